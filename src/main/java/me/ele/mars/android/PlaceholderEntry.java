@@ -1,0 +1,7 @@
+package me.ele.mars.android;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class PlaceholderEntry {
+}

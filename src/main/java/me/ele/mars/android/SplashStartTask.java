@@ -1,0 +1,24 @@
+package me.ele.mars.android;
+
+/**
+ * Runnable bound to one splash fragment; running it only calls getPageName on that fragment.
+ */
+final class SplashStartTask implements Runnable {
+  private final SplashActivity.SplashFragment fragment;
+
+  private SplashStartTask(SplashActivity.SplashFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Runnable create(SplashActivity.SplashFragment fragment) {
+    return new SplashStartTask(fragment);
+  }
+
+  private static Runnable createDetached(SplashActivity.SplashFragment fragment) {
+    return new SplashStartTask(fragment);
+  }
+
+  @Override public void run() {
+    this.fragment.getPageName();
+  }
+}

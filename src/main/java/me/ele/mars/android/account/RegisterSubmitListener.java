@@ -1,0 +1,25 @@
+package me.ele.mars.android.account;
+
+import com.andexert.library.RippleView;
+
+/**
+ * Ripple listener that passes each completed ripple, with its RippleView, to the given
+ * RegisterFragment through access$12500.
+ */
+final class RegisterSubmitListener implements RippleView.OnRippleCompleteListener {
+
+    private final RegisterActivity.RegisterFragment fragment;
+
+    private RegisterSubmitListener(RegisterActivity.RegisterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static RippleView.OnRippleCompleteListener create(RegisterActivity.RegisterFragment fragment) {
+        return new RegisterSubmitListener(fragment);
+    }
+
+    @Override
+    public void onComplete(RippleView rv) {
+        RegisterActivity.RegisterFragment.access$12500(fragment, rv);
+    }
+}

@@ -1,0 +1,20 @@
+package me.ele.mars.android.job;
+
+import com.andexert.library.RippleView;
+
+final class CompanyDetailActionRippleListener implements RippleView.OnRippleCompleteListener {
+  private final CompanyDetailActivity.CompanyDetailFragment fragment;
+
+  private CompanyDetailActionRippleListener(CompanyDetailActivity.CompanyDetailFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onComplete(RippleView view) {
+    CompanyDetailActivity.CompanyDetailFragment.onActionClicked(fragment, view);
+  }
+
+  public static RippleView.OnRippleCompleteListener create(CompanyDetailActivity.CompanyDetailFragment fragment) {
+    return new CompanyDetailActionRippleListener(fragment);
+  }
+}

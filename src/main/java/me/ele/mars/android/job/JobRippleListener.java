@@ -1,0 +1,20 @@
+package me.ele.mars.android.job;
+
+import com.andexert.library.RippleView;
+
+final class JobRippleListener implements RippleView.OnRippleCompleteListener {
+  private final JobFragment fragment;
+
+  private JobRippleListener(JobFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onComplete(RippleView view) {
+    JobFragment.onBackClicked(fragment, view);
+  }
+
+  public static RippleView.OnRippleCompleteListener create(JobFragment fragment) {
+    return new JobRippleListener(fragment);
+  }
+}

@@ -1,0 +1,20 @@
+package me.ele.mars.android.job;
+
+import com.andexert.library.RippleView;
+
+final class JobTaskDetailRefreshRippleListener implements RippleView.OnRippleCompleteListener {
+  private final JobTaskDetailActivity.JobDetailFragment fragment;
+
+  private JobTaskDetailRefreshRippleListener(JobTaskDetailActivity.JobDetailFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onComplete(RippleView view) {
+    JobTaskDetailActivity.JobDetailFragment.onRefreshClicked(fragment, view);
+  }
+
+  public static RippleView.OnRippleCompleteListener create(JobTaskDetailActivity.JobDetailFragment fragment) {
+    return new JobTaskDetailRefreshRippleListener(fragment);
+  }
+}

@@ -1,0 +1,28 @@
+package me.ele.mars.android.me;
+
+import com.andexert.library.RippleView;
+
+/**
+ * Runs the fragment's WeChat handler from onComplete, so it runs when the ripple reports
+ * completion rather than on the touch itself.
+ */
+final class SettingFragmentRippleListenerFive implements RippleView.OnRippleCompleteListener {
+    private final SettingActivity.SettingFragment fragment;
+
+    private SettingFragmentRippleListenerFive(SettingActivity.SettingFragment settingFragment) {
+        this.fragment = settingFragment;
+    }
+
+    public static RippleView.OnRippleCompleteListener create(SettingActivity.SettingFragment fragment) {
+        return new SettingFragmentRippleListenerFive(fragment);
+    }
+
+    private static RippleView.OnRippleCompleteListener newListener(SettingActivity.SettingFragment fragment) {
+        return new SettingFragmentRippleListenerFive(fragment);
+    }
+
+    @Override
+    public void onComplete(RippleView view) {
+        this.fragment.onWeChatClick(view);
+    }
+}

@@ -1,0 +1,15 @@
+package me.ele.mars.base;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+/**
+ * 页面名字
+ */
+@Target(ElementType.TYPE)
+public @interface PageName {
+    /**
+     * BaseFragment falls back to the simple class name when this is absent or blank.
+     */
+    String name();
+}

@@ -1,0 +1,15 @@
+package me.ele.mars.base;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+/**
+ * 追踪页面名字
+ */
+@Target(ElementType.TYPE)
+public @interface TrackPageName {
+    /**
+     * When absent or blank, BaseFragment sends no named track event.
+     */
+    String name();
+}

@@ -1,0 +1,6 @@
+package me.ele.mars.model.enums;
+
+public enum SourceType {
+    REGISTER,
+    EXIAOXIAN
+}

@@ -1,0 +1,35 @@
+package me.ele.mars.view.expandtabview.selectitem;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.andexert.library.RippleView;
+
+/**
+ * Delivers a completed ripple on a single-choice row, together with the position and views
+ * captured at bind time. Each bind replaces it, so the position matches the row's current item.
+ */
+final class SingleSelectRippleListener implements RippleView.OnRippleCompleteListener {
+    private final SingleSelectAdapter adapter;
+    private final int position;
+    private final ImageView checkView;
+    private final TextView nameView;
+
+    private SingleSelectRippleListener(SingleSelectAdapter adapter, int position,
+                                       ImageView checkView, TextView nameView) {
+        this.adapter = adapter;
+        this.position = position;
+        this.checkView = checkView;
+        this.nameView = nameView;
+    }
+
+    public static RippleView.OnRippleCompleteListener create(SingleSelectAdapter adapter, int position,
+                                                             ImageView rbCheck, TextView tvName) {
+        return new SingleSelectRippleListener(adapter, position, rbCheck, tvName);
+    }
+
+    @Override
+    public void onComplete(RippleView rippleView) {
+        adapter.onItemClicked(position, checkView, nameView, rippleView);
+    }
+}

@@ -1,0 +1,7 @@
+package me.ele.skynet.support;
+
+/**
+ * Final class with no members; it holds nothing and exposes nothing.
+ */
+public final class SupportHolder {
+}

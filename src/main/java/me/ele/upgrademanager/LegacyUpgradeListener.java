@@ -1,0 +1,14 @@
+package me.ele.upgrademanager;
+
+@Deprecated
+public interface LegacyUpgradeListener {
+
+    void onStart();
+
+    void onProgress(int progress);
+
+    void onError(Exception e);
+
+    void onSuccess(DownloadedApk apk);
+
+}
