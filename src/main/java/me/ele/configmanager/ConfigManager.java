@@ -16,7 +16,7 @@ import me.ele.foundation.AppInfo;
 import me.ele.foundation.EnvManager;
 import me.ele.foundation.FrameworkApp;
 import me.ele.log.Logger2;
-import me.ele.util.ActivityLifecycleAdapter;
+import me.ele.lifecycle.ActivityLifecycleCounter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -287,12 +287,12 @@ public class ConfigManager implements ConfigUpdater.UpdateCallback {
         updater.setCallback(this);
         // refresh also runs init, so the first started activity initializes the manager even if
         // init was never called.
-        application.registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter() {
+        application.registerActivityLifecycleCallbacks(new ActivityLifecycleCounter() {
 
             @Override
             public void onActivityStarted(Activity activity) {
                 // 尚无已启动的 Activity 时刷新配置
-                if (this.getStartedActivityCount() == 0) {
+                if (this.getStartedCount() == 0) {
                     refresh();
                 }
                 super.onActivityStarted(activity);

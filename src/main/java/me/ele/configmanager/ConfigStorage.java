@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import me.ele.foundation.AppInfo;
-import me.ele.util.PreferencesHelper;
+import me.ele.storage.SpFactory;
 
 /**
  * 管理线上配置参数的保存与恢复
@@ -28,7 +28,7 @@ class ConfigStorage {
 
 
     public ConfigStorage(Context context, boolean testMode) {
-        prefs = PreferencesHelper.getSharedPreferences(context, "config_manager", Context.MODE_PRIVATE);
+        prefs = SpFactory.getPrefs(context, "config_manager", Context.MODE_PRIVATE);
         this.testMode = testMode;
     }
 

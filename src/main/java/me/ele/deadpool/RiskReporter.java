@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import me.ele.base.GsonFactory;
+import me.ele.common.GsonFactory;
 import me.ele.deadpool.collector.Interceptor2;
 import me.ele.foundation.AppInfo;
 import me.ele.foundation.DeviceInfo;

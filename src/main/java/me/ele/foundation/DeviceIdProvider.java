@@ -18,6 +18,8 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 import me.ele.common.IdValidator;
@@ -34,13 +36,14 @@ class DeviceIdProvider {
     private static final String SECURITY_DIR = "/.security";
     private static final String CONFIG_FILE = ".config";
     private static final String SEPARATOR = "-";
-    private static String cachedDeviceId;
+    // one cached id per preference key, so the foundation id and the "me.ele" id stay apart
+    private static final Map<String, String> cachedIds = new HashMap<>();
 
     private DeviceIdProvider() {
 
     }
 
-    protected static String getDeviceId2() {
+    protected static String getFoundationDeviceId() {
         return getOrCreateId(PACKAGE_NAME, PREF_KEY_DEVICE_ID);
     }
 
@@ -50,6 +53,7 @@ class DeviceIdProvider {
      * available yet.
      */
     protected static synchronized String getOrCreateId(String packageName, String key) {
+        String cachedDeviceId = cachedIds.get(key);
         if (!TextUtils.isEmpty(cachedDeviceId)) {
             return cachedDeviceId;
         }
@@ -82,6 +86,7 @@ class DeviceIdProvider {
                 storeId(sharedPreferences, key, cachedDeviceId);
             }
         }
+        cachedIds.put(key, cachedDeviceId);
         return cachedDeviceId;
     }
 
@@ -248,7 +253,7 @@ class DeviceIdProvider {
     private static String getImei() {
         Context context = AppInfo.getContext();
         // Without a context or READ_PHONE_STATE, the IMEI part is null.
-        if (context != null && PermissionUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
+        if (context != null && PermissionUtils.hasPermissions(context, Manifest.permission.READ_PHONE_STATE)) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             return tm.getDeviceId();
         }

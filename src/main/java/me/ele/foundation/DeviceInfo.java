@@ -25,7 +25,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import me.ele.annotations.Beta;
-import me.ele.permission.PermissionUtils;
+import me.ele.utils.PermissionUtils;
 
 public class DeviceInfo {
 

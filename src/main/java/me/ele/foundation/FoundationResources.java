@@ -1,5 +1,7 @@
 package me.ele.foundation;
 
+import me.ele.mars.R;
+
 /**
  * Exposes selected R values under public constant names.
  */

@@ -1,6 +1,6 @@
 package me.ele.gandalf;
 
-import me.ele.common.Logger2;
+import me.ele.log.Logger2;
 import me.ele.configmanager.ConfigManager;
 import me.ele.configmanager.OnlineConfig;
 

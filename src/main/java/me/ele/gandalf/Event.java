@@ -13,8 +13,8 @@ import java.util.UUID;
 import me.ele.foundation.AppInfo;
 import me.ele.foundation.DeviceInfo;
 import me.ele.foundation.FrameworkApp;
-import me.ele.gandalf.framework.Logger2;
-import me.ele.util.GsonFactory;
+import me.ele.log.Logger2;
+import me.ele.common.GsonFactory;
 
 import okhttp3.Headers;
 import okhttp3.RequestBody;
@@ -148,7 +148,7 @@ public final class Event implements Trackable {
         if (params != null) {
             for (String s : params.keySet()) {
                 if (this.params.containsKey(s)) {
-                    Logger2.log(FrameworkApp.TRACKER, "duplicated key for log + [" + s + "]");
+                    Logger2.log(FrameworkApp.TRACKER.getAppName(), "duplicated key for log + [" + s + "]");
                     return false;
                 }
 

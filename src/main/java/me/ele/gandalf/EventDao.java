@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import me.ele.util.Logger2;
+import me.ele.log.Logger2;
 
 /**
  * Each process gets its own database file, so "app:remote" opens "app:remote_Gandalf". Processes

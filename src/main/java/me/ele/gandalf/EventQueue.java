@@ -17,7 +17,7 @@ import me.ele.foundation.FrameworkApp;
 import me.ele.gandalf.extend.immediate.ImmediateEvent;
 import me.ele.gandalf.extend.devubt.DevUbtEvent;
 import me.ele.http.HttpClientFactory;
-import me.ele.util.Logger2;
+import me.ele.log.Logger2;
 
 import okhttp3.OkHttpClient;
 

@@ -8,7 +8,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-import me.ele.common.Logger2;
+import me.ele.log.Logger2;
 import okio.Okio;
 
 public class ProcessUtil {

@@ -2,7 +2,7 @@ package me.ele.gandalf;
 
 import java.util.Set;
 
-import me.ele.common.Logger2;
+import me.ele.log.Logger2;
 import me.ele.configmanager.ConfigManager;
 import me.ele.configmanager.OnlineConfig;
 import me.ele.configmanager.RegisteredSdk;

@@ -7,7 +7,7 @@ import java.util.Collections;
 
 import me.ele.foundation.EnvManager;
 import me.ele.http.HttpClientFactory;
-import me.ele.util.Logger2;
+import me.ele.log.Logger2;
 
 import okhttp3.Headers;
 import okhttp3.Request;
@@ -49,11 +49,11 @@ public class Uploader {
         if (headers != null && headers.size() > 0) {
             builder.headers(headers);
             if (headers.get("User-Agent") == null) {
-                builder.header("User-Agent", HttpClientFactory.userAgent());
+                builder.header("User-Agent", HttpClientFactory.getUserAgent());
             }
         } else {
             builder.addHeader("Cache-Control", "no-cache")
-                    .addHeader("User-Agent", HttpClientFactory.userAgent());
+                    .addHeader("User-Agent", HttpClientFactory.getUserAgent());
         }
 
         builder.url(url).post(body);

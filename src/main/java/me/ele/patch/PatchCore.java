@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import me.ele.common.GsonFactory;
 import me.ele.foundation.AppInfo;
-import me.ele.mt.grand.Grand;
+import me.ele.mt.grand.GrandClient;
 import me.ele.mt.grand.GrandContext;
 import me.ele.patch.PatchOptions.PatchOptionsBuilder;
 import me.ele.patch.a.PatchClient;
@@ -93,15 +93,15 @@ class PatchCore {
 
             @Override
             protected String getCurrentVersion() {
-                return getStore().getPatchVersion();
+                return getStore().getVersion();
             }
 
             @Override
             public void onGrandInit(@NonNull GrandContext grand) {
-                requester = new PatchRequester(PatchCore.this, grand.httpClientBuilder().configure(true, false).build());
+                requester = new PatchRequester(PatchCore.this, grand.getEngine().newClientBuilder(true, false).build());
             }
         };
-        Grand.getInstance().register(callbackHolder);
+        GrandClient.getInstance().register(callbackHolder);
         this.context = context;
     }
 

@@ -45,10 +45,10 @@ class PatchDownloader {
         // before the listener is told.
         PatchReporter.report(Status.DOWNLOAD, patchType);
         return downloadManager.newTask(info.getUrl(), HttpClientFactory.create(false, false))
-                .setForce(force).setCheckDigest(true)
-                .setVerifyCode(info.getVeriCode())
-                .setVerifier(createSource(info.getVeriType()))
-                .setListener(new DownloadListener() {
+                .forceDownload(force)
+                .code(info.getVeriCode())
+                .verifyHandler(createSource(info.getVeriType()))
+                .buildWithListener(new DownloadListener() {
                     // These callbacks go straight to the listener with no main-thread proxy, on
                     // whatever thread DownloadManager2 calls them.
                     @Override

@@ -52,7 +52,7 @@ class PatchRequester {
 
         return new DownloadHandle() {
             @Override
-            public boolean isCanceled() {
+            public boolean isCancelled() {
                 return call.isCanceled();
             }
 
@@ -199,7 +199,7 @@ class PatchRequester {
                     DeviceInfo.brand(),
                     DeviceInfo.model(),
                     options.getCity(),
-                    GsonFactory.getChannel());
+                    GsonFactory.channel());
         }
 
         @Override

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 import me.ele.mt.grand.GrandContext;
 import me.ele.upgrademanager.checker.BaseUpgradeChecker;
-import me.ele.util.GsonFactory;
+import me.ele.common.GsonFactory;
 
 class CheckerCallback extends BaseUpgradeChecker {
 
@@ -22,7 +22,7 @@ class CheckerCallback extends BaseUpgradeChecker {
     @Override
     public void onGrandInit(@NonNull GrandContext grand) {
         manager.checker =
-                new InterceptingChecker(this, manager, grand.clientBuilder().configure(true, false).build(),
+                new InterceptingChecker(this, manager, grand.getEngine().newClientBuilder(true, false).build(),
                         GsonFactory.getGson());
     }
 

@@ -17,7 +17,7 @@ import me.ele.upgrademanager.listener.AppUpgradeListener;
 import me.ele.upgrademanager.listener.UpgradeListenerAdapter;
 import me.ele.upgrademanager.download.Cancelable;
 import me.ele.upgrademanager.report.ReportClient;
-import me.ele.upgrademanager.report.Status;
+import me.ele.patch.report.Status;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -100,7 +100,7 @@ class UpgradeChecker {
     private Request buildRequest(final UpgradeRequest request) {
         return request.getPath()
             .withEnv(request.getEnv())
-            .withBody(new UpgradeEnv.BodyProvider() {
+            .createRequest(new UpgradeEnv.BodyProvider() {
                 @Override
                 public RequestBody createBody() {
                     // The body is produced through the provider, so device and app fields are read

@@ -1,6 +1,6 @@
 package me.ele.upgrademanager;
 
-import me.ele.util.Logger;
+import me.ele.log.Logger2;
 
 public class UpgradeLog {
 
@@ -10,11 +10,11 @@ public class UpgradeLog {
         if (format != null && args.length > 0) {
             format = String.format(format, args);
         }
-        Logger.log(TAG, format);
+        Logger2.log(TAG, format);
     }
 
     public static void setDebug(boolean debug) {
-        Logger.setDebug(true);
+        Logger2.setDebug(true);
     }
 
 }

@@ -11,7 +11,7 @@ import me.ele.upgrademanager.download.Cancelable;
 import me.ele.upgrademanager.listener.UpgradeListener;
 import me.ele.upgrademanager.wrapper.AppListenerWrapper;
 import me.ele.upgrademanager.wrapper.ListenerWrapper;
-import me.ele.util.GsonFactory;
+import me.ele.common.GsonFactory;
 
 public final class UpgradeManager {
 

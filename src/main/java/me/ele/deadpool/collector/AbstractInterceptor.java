@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import me.ele.base.Logger2;
+import me.ele.log.Logger2;
 import me.ele.deadpool.StringDecoder;
 
 public abstract class AbstractInterceptor implements Interceptor2 {

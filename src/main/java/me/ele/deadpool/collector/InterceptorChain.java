@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
-import me.ele.base.Logger2;
+import me.ele.log.Logger2;
 import me.ele.deadpool.StringDecoder;
 
 public class InterceptorChain implements Interceptor2 {

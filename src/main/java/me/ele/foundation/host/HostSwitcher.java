@@ -13,7 +13,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-import me.ele.common.Logger2;
+import me.ele.log.Logger2;
 import me.ele.http.HttpClientFactory;
 import me.ele.utils.KeyValueStore;
 
@@ -87,7 +87,7 @@ public class HostSwitcher {
     public static void init(Application application) {
         // On a DNS or certificate failure, the init request is retried once against the alternate
         // host.
-        OkHttpClient client = HttpClientFactory.newClientBuilder(true, false).addInterceptor(new Interceptor() {
+        OkHttpClient client = HttpClientFactory.newBuilder(true, false).addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request r = chain.request();

@@ -39,9 +39,9 @@ public class BillListAdapter extends BaseDataAdapter<BillModel> {
             tvTime.setText(model.getTime());
             tvMoney.setText(model.getAmount());
             if (model.getStatus() != null) {
-                tvMoney.setTextColor(ResourceUtils.getColor2(model.getStatus().getNumColor()));
+                tvMoney.setTextColor(ResourceUtils.getColor(model.getStatus().getNumColor()));
                 tvStatus.setText(model.getStatus().getStatus());
-                tvStatus.setTextColor(ResourceUtils.getColor2(model.getStatus().getTxtColor()));
+                tvStatus.setTextColor(ResourceUtils.getColor(model.getStatus().getTxtColor()));
             }
 
             // The last row hides its divider, and the others show it. Both branches set visibility

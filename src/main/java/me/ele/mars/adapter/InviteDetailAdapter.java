@@ -36,9 +36,9 @@ public class InviteDetailAdapter extends BaseDataAdapter<InviteDetailModel.DataE
             // Only status code 1 is shown in black. Both branches set a color so recycled rows do
             // not keep the previous one.
             if (model.getLoginStatusCode() == 1) {
-                loginStatus.setTextColor(ResourceUtils.getColor2(R.color.font_black));
+                loginStatus.setTextColor(ResourceUtils.getColor(R.color.font_black));
             } else {
-                loginStatus.setTextColor(ResourceUtils.getColor2(R.color.font_gray));
+                loginStatus.setTextColor(ResourceUtils.getColor(R.color.font_gray));
             }
         }
         return convertView;

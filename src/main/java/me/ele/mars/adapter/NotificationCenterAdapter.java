@@ -55,8 +55,8 @@ public class NotificationCenterAdapter extends BaseDataAdapter<MessageListModel.
         NotificationStatus status = NotificationStatus.revertByType(item.getType());
         // The tvIcon background must be a GradientDrawable (a shape), or this cast throws.
         GradientDrawable drawable = (GradientDrawable) tvIcon.getBackground();
-        drawable.setColor(status.getColor());
         if (status != null) {
+            drawable.setColor(status.getColor());
             tvIcon.setText(status.getIcon());
         }
 

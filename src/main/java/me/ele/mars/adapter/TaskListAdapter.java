@@ -59,7 +59,7 @@ public class TaskListAdapter extends BaseDataAdapter<TaskByMerchantModel.DataEnt
             // "/day", the span covers characters 0 to 3. A null balance throws here.
             balance.setText(TextHelper.applySizeSpan(model.getBalance() + model
                     .getBalanceUnitName(), 0, model.getBalance().length(), ResourceUtils
-                    .getDimensionPixelSize2(R.dimen.font_size_normal), true));
+                    .getDimensionPixelSize(R.dimen.font_size_normal), true));
             // A new listener is bound to this position's model on every bind, so a recycled row
             // opens the item it now shows, not the one it showed before.
             rippleView.setOnRippleCompleteListener(TaskListClickListener.create(this, model));

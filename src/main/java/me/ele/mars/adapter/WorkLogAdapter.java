@@ -76,7 +76,7 @@ public class WorkLogAdapter extends BaseDataAdapter<JobDetailModel.DataEntity.Ev
             // A new MapView is created and added to the container on each bind of a map row.
             MapView mapView = new MapView(AppContext.getInstance());
             mapView.setLayoutParams(new RelativeLayout.LayoutParams(ResourceUtils
-                    .getDimensionPixelSize2(R.dimen.map_width), ResourceUtils.getDimensionPixelSize2(R.dimen.map_height)));
+                    .getDimensionPixelSize(R.dimen.map_width), ResourceUtils.getDimensionPixelSize(R.dimen.map_height)));
             mapContainer.addView(mapView);
             CardView cardView = ViewFinder.findViewWithCache(convertView, R.id.cardView);
             ProgressBar pb = ViewFinder.findViewWithCache(convertView, R.id.pb_maploading);
@@ -138,12 +138,12 @@ public class WorkLogAdapter extends BaseDataAdapter<JobDetailModel.DataEntity.Ev
         // The newest entry, row 0, is highlighted green, and older entries are gray.
         if (position == 0) {
             point.setBackgroundResource(R.drawable.shape_circle_point_light);
-            des.setTextColor(ResourceUtils.getColor2(R.color.font_green));
-            time.setTextColor(ResourceUtils.getColor2(R.color.font_green));
+            des.setTextColor(ResourceUtils.getColor(R.color.font_green));
+            time.setTextColor(ResourceUtils.getColor(R.color.font_green));
         } else {
             point.setBackgroundResource(R.drawable.shape_circle_point_nomal);
-            des.setTextColor(ResourceUtils.getColor2(R.color.status_gray));
-            time.setTextColor(ResourceUtils.getColor2(R.color.status_gray));
+            des.setTextColor(ResourceUtils.getColor(R.color.status_gray));
+            time.setTextColor(ResourceUtils.getColor(R.color.status_gray));
         }
     }
 

@@ -41,6 +41,8 @@ public class LoginActivity$LoginFragment$$ViewBinder<T extends LoginActivity.Log
         target.mQQ = finder.castView(view, R.id.rv_qq, "field 'mQQ'");
         view = finder.findRequiredView(source, R.id.iv_old_pwd_eyes, "field 'mOldPwdEyes'");
         target.mOldPwdEyes = finder.castView(view, R.id.iv_old_pwd_eyes, "field 'mOldPwdEyes'");
+        view = finder.findRequiredView(source, R.id.rv_agreement, "field 'mAgreement'");
+        target.mAgreement = finder.castView(view, R.id.rv_agreement, "field 'mAgreement'");
     }
 
     @Override
@@ -56,5 +58,6 @@ public class LoginActivity$LoginFragment$$ViewBinder<T extends LoginActivity.Log
         target.mWeiXin = null;
         target.mQQ = null;
         target.mOldPwdEyes = null;
+        target.mAgreement = null;
     }
 }

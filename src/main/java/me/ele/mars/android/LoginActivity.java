@@ -28,6 +28,7 @@ import me.ele.mars.R;
 import me.ele.mars.android.account.QuickLoginActivity;
 import me.ele.mars.android.account.RegisterActivity;
 import me.ele.mars.android.account.ResetPswdActivity;
+import me.ele.mars.android.me.AgreementActivity;
 import me.ele.mars.android.me.usercenter.UserCenterActivity;
 import me.ele.mars.base.BaseActivity;
 import me.ele.mars.base.BaseLoader;
@@ -113,6 +114,7 @@ public class LoginActivity extends BaseActivity {
         @Bind(R.id.rv_weixin) protected RippleView mWeiXin;
         @Bind(R.id.rv_qq) protected RippleView mQQ;
         @Bind(R.id.iv_old_pwd_eyes) protected ImageView mOldPwdEyes;
+        @Bind(R.id.rv_agreement) protected RippleView mAgreement;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -137,6 +139,7 @@ public class LoginActivity extends BaseActivity {
             mRegister.setOnRippleCompleteListener(view1 -> onRegisterClicked(mRegister));
             mLogin.setOnRippleCompleteListener(view1 -> onPasswordLoginClicked(mLogin));
             mClose.setOnRippleCompleteListener(view1 -> onCloseClicked(mClose));
+            mAgreement.setOnRippleCompleteListener(LoginAgreementRippleListener.create(this));
             mPhone.addTextChangedListener(textWatcher);
             mPsw.addTextChangedListener(textWatcher);
             // Login starts disabled. textWatcher turns it on only once both fields hold non-blank
@@ -188,7 +191,7 @@ public class LoginActivity extends BaseActivity {
          * Only the password is checked here. An empty phone field already keeps this ripple
          * disabled through textWatcher.
          */
-        private void onPasswordLoginClicked(RippleView rippleView) {
+        void onPasswordLoginClicked(RippleView rippleView) {
             TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2434), null);
             if (!TextUtils.isEmpty(mPsw.getText().toString().trim())) {
                 loadingDialog.show();
@@ -196,8 +199,12 @@ public class LoginActivity extends BaseActivity {
             }
         }
 
-        private void onCloseClicked(RippleView rippleView) {
+        void onCloseClicked(RippleView rippleView) {
             activity.finish();
+        }
+
+        void onAgreementClicked(RippleView rippleView) {
+            goToOthers(AgreementActivity.class, new Bundle());
         }
 
         @Nullable
@@ -213,7 +220,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         @Override
-        protected void getPageName() {
+        protected void onErrorPageReady() {
 
         }
 
@@ -257,6 +264,7 @@ public class LoginActivity extends BaseActivity {
                         .getData().getLocationEnable() == 1) {
                     new TrackStarter().start(activity);
                 }
+                EventBus.getDefault().post(new Slot());
             }else{
                 // Any id other than LOADER_LOCATION_ENABLE is read as a login reply, so all three
                 // login ids share this branch.
@@ -265,13 +273,11 @@ public class LoginActivity extends BaseActivity {
                 // succeeds, fails or needs registration.
                 loadingDialog.dismiss();
                 if (data != null && data.isSuccess()) {
-                    // The token and user are saved before Slot is posted, because onLoginSuccEvent
-                    // finishes the activity as soon as it receives Slot.
                     UserManager.getInstance().saveToken(data.getData().getToken());
                     UserManager.getInstance().saveUserInfo(data.getData().getUser());
-                    EventBus.getDefault().post(new Slot());
-                    // The location-enable request is chained only after a successful login.
-                    // Returning here skips the failure tracking below.
+                    // The location-enable request is chained only after a successful login; Slot is
+                    // posted on its reply, because onLoginSuccEvent finishes the activity, which
+                    // would stop the load. Returning here skips the failure tracking below.
                     loadWithNetworkCheck(LOADER_LOCATION_ENABLE, null, this);
                     return;
                 }
@@ -313,16 +319,16 @@ public class LoginActivity extends BaseActivity {
             // A login type that matches none of the four checks is tracked with an empty label.
             String loginMethod = "";
 
-            if (params.getAccountLoginType() == "USERANDPWD") {
+            if ("USERANDPWD".equals(params.getAccountLoginType())) {
                 loginMethod = "密码";
             }
-            if (params.getAccountLoginType() == "QQ") {
+            if ("QQ".equals(params.getAccountLoginType())) {
                 loginMethod = "QQ登录";
             }
-            if (params.getAccountLoginType() == "WECHAT") {
+            if ("WECHAT".equals(params.getAccountLoginType())) {
                 loginMethod = "微信登录";
             }
-            if (params.getAccountLoginType() == "PHONE") {
+            if ("PHONE".equals(params.getAccountLoginType())) {
                 loginMethod = "短信验证码";
             }
             TrackManager.getInstance().trackLogin(isSuccess, loginMethod);
@@ -330,6 +336,10 @@ public class LoginActivity extends BaseActivity {
 
         @Override
         public Loader onCreateLoader(int id, Bundle args) {
+            // params keeps the login that succeeded: onLoginSuccEvent tracks its type.
+            if (id == LOADER_LOCATION_ENABLE) {
+                return new LocationEnableLoader(activity, ApiUrls.getLocationEnableUrl());
+            }
             // An id outside the four constants returns null.
             BaseLoader loader = null;
             // Every call replaces params with a fresh object carrying the stored hash value and
@@ -364,9 +374,6 @@ public class LoginActivity extends BaseActivity {
                         params.setAccountLoginType("WECHAT");
                     }
                     loader = new LoginLoader(activity, ApiUrls.getLoginUrl(), params);
-                    break;
-                case LOADER_LOCATION_ENABLE:
-                    loader = new LocationEnableLoader(activity,ApiUrls.getLocationEnableUrl());
                     break;
             }
             return loader;

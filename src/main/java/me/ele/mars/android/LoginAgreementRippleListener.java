@@ -3,8 +3,7 @@ package me.ele.mars.android;
 import com.andexert.library.RippleView;
 
 /**
- * Forwards the ripple completion to a static handler on LoginFragment, passing the held fragment
- * explicitly as its first argument.
+ * Forwards the ripple completion to LoginFragment's agreement handler.
  */
 final class LoginAgreementRippleListener implements RippleView.OnRippleCompleteListener {
   private final LoginActivity.LoginFragment fragment;
@@ -22,6 +21,6 @@ final class LoginAgreementRippleListener implements RippleView.OnRippleCompleteL
   }
 
   @Override public void onComplete(RippleView ripple) {
-    LoginActivity.LoginFragment.onAgreementRippleComplete(this.fragment, ripple);
+    this.fragment.onAgreementClicked(ripple);
   }
 }

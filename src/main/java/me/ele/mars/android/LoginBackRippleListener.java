@@ -3,8 +3,7 @@ package me.ele.mars.android;
 import com.andexert.library.RippleView;
 
 /**
- * Forwards the ripple completion to a static handler on LoginFragment, passing the held fragment
- * explicitly along with the finished ripple.
+ * Forwards the ripple completion to LoginFragment's close handler.
  */
 final class LoginBackRippleListener implements RippleView.OnRippleCompleteListener {
   private final LoginActivity.LoginFragment fragment;
@@ -22,6 +21,6 @@ final class LoginBackRippleListener implements RippleView.OnRippleCompleteListen
   }
 
   @Override public void onComplete(RippleView ripple) {
-    LoginActivity.LoginFragment.onBackRippleComplete(this.fragment, ripple);
+    this.fragment.onCloseClicked(ripple);
   }
 }

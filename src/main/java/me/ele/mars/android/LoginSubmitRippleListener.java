@@ -22,6 +22,6 @@ final class LoginSubmitRippleListener implements RippleView.OnRippleCompleteList
   }
 
   @Override public void onComplete(RippleView ripple) {
-    this.fragment.onSubmitRippleComplete(ripple);
+    this.fragment.onPasswordLoginClicked(ripple);
   }
 }

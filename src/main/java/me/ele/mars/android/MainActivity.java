@@ -147,8 +147,8 @@ public class MainActivity extends BaseBottomTabsActivity {
                             neutralText = "退出";
                             positiveText = "强制更新";
                         } else {
-                            neutralText = ResourceUtils.getString2(R.string.update_notify_cancel);
-                            positiveText = ResourceUtils.getString2(R.string.update_notify_download);
+                            neutralText = ResourceUtils.getString(R.string.update_notify_cancel);
+                            positiveText = ResourceUtils.getString(R.string.update_notify_download);
                         }
 
                         // When the upgrade is forced, the dialog cannot be cancelled and the

@@ -80,7 +80,7 @@ public class VetifyCodeFragment extends LoadFragment {
         mRvGetVerifyCode.setOnRippleCompleteListener(this::onBackClicked);
     }
 
-    private void onBackClicked(RippleView view) {
+    void onBackClicked(RippleView view) {
         String phone = mEtPhone.getText().toString().trim();
         // Sends only for a number accepted by isPhoneNumber. The loader reads the field again when
         // it is created.
@@ -93,7 +93,7 @@ public class VetifyCodeFragment extends LoadFragment {
     }
 
     @Override
-    protected void getPageName() {
+    protected void onErrorPageReady() {
         EventBus.getDefault().post(new Hollow());
     }
 
@@ -119,7 +119,7 @@ public class VetifyCodeFragment extends LoadFragment {
                     canResend = false;
                 } else {
                     // A null body shows a generic error. Otherwise the server's msg is shown.
-                    Toaster.postToast(sendMsg == null ? ResourceUtils.getString2(R.string.request_error) : sendMsg.msg);
+                    Toaster.postToast(sendMsg == null ? ResourceUtils.getString(R.string.request_error) : sendMsg.msg);
                 }
                 break;
         }
@@ -146,11 +146,11 @@ public class VetifyCodeFragment extends LoadFragment {
     /**
      * Returns the trimmed phone text, or null before the views are bound.
      */
-    public String getTrackPageName() {
+    public String getPhone() {
         return mEtPhone != null ? mEtPhone.getText().toString().trim() : null;
     }
 
-    public String getCodeText() {
+    public String getVerificationCode() {
         return mEtVerifyCode != null ? mEtVerifyCode.getText().toString().trim() : null;
     }
 

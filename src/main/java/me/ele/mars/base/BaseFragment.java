@@ -246,6 +246,13 @@ public class BaseFragment extends OkFragment implements Toolbar.OnMenuItemClickL
         activity.finish();
     }
 
+    /**
+     * Same as the back key: pops the fragment back stack or closes the screen.
+     */
+    public void goBack() {
+        activity.onBackPressed();
+    }
+
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         switch (menuItem.getItemId()) {

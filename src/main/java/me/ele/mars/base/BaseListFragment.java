@@ -57,7 +57,7 @@ public abstract class BaseListFragment<D> extends BaseAdapterViewFragment<D, Lis
             onDataLoaded(new ArrayList<>());
             if (errorPageLayout != null) {
                 Bundle bundle = new Bundle();
-                bundle.putString("errorCode", response == null ? "服务器错误" : response.message());
+                bundle.putString("data", response == null ? "服务器错误" : response.message());
                 showErrorPage(ErrorType.LOAD_FAIL, bundle);
             } else {
                 Toaster.postToast(response == null ? "服务器错误" : response.message());

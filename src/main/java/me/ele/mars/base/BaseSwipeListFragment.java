@@ -23,7 +23,7 @@ public abstract class BaseSwipeListFragment<D> extends BaseAdapterViewFragment<D
         return inflater.inflate(R.layout.lib_list_content_simple, container, false);
     }
 
-    protected abstract SwipeMenuCreator createMenuCreator();
+    protected abstract SwipeMenuCreator getSwipeMenuCreator();
 
     protected boolean showDivider() {
         return true;
@@ -31,7 +31,7 @@ public abstract class BaseSwipeListFragment<D> extends BaseAdapterViewFragment<D
 
     @Override
     protected void initViews(View view) {
-        listView.setMenuCreator(createMenuCreator());
+        listView.setMenuCreator(getSwipeMenuCreator());
         listView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {

@@ -13,7 +13,7 @@ public abstract class LoadActivity<M> extends BaseActivity implements LoaderMana
     @Override
     public void onLoadFinished(Loader<M> loader, M data) {
         int id = loader.getId();
-        getLoaderManager().destroyLoader(id);
+        getSupportLoaderManager().destroyLoader(id);
         onLoadResult(id, data);
     }
 

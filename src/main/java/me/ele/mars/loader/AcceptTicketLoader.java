@@ -36,7 +36,7 @@ public class AcceptTicketLoader extends BaseLoader {
      */
     public Response requestAcceptTicket() {
         Response<TicketStatusModel> response = null;
-        Call<TicketStatusModel> call = retrofit.create(MarsApi.class).updateTicketStatus(url, params);
+        Call<TicketStatusModel> call = retrofit.create(MarsApi.class).acceptTicket(url, params);
         try {
             response = call.execute();
         } catch (IOException e) {

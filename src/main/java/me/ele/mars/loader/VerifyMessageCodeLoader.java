@@ -7,7 +7,7 @@ import java.io.IOException;
 import me.ele.mars.base.BaseLoader;
 import me.ele.mars.model.BaseModel;
 import me.ele.mars.model.request.VerifyMessageCodeParams;
-import me.ele.mars.net.ApiService;
+import me.ele.mars.net.MarsApi;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -30,8 +30,8 @@ public class VerifyMessageCodeLoader extends BaseLoader {
      * throws an IOException, so callers must check for null before reading the response.
      */
     public Response sendVerifyMessageCode() {
-        ApiService verifyMessageCodeService = retrofit.create(ApiService.class);
-        Call<BaseModel> call = verifyMessageCodeService.verifyMessageCode(baseUrl, params);
+        MarsApi verifyMessageCodeService = retrofit.create(MarsApi.class);
+        Call<BaseModel> call = verifyMessageCodeService.verifyMessageCode(url, params);
         Response<BaseModel> response = null;
         try {
             response = call.execute();

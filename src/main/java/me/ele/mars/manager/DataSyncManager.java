@@ -45,17 +45,17 @@ public class DataSyncManager {
     private OrderByDao orderByDao;
 
     /**
-     * Only the application is kept here; the DAOs and lifecycle callbacks are set up in init().
+     * Only the application is kept here; the DAOs and lifecycle callbacks are set up in prepare().
      */
     public DataSyncManager(Application context) {
         this.application = context;
     }
 
     /**
-     * checkInitialized() never returns true, so each call to init() registers another set of
+     * checkInitialized() never returns true, so each call to prepare() registers another set of
      * lifecycle callbacks.
      */
-    public void init() {
+    public void prepare() {
         cityDao = DatabaseHolder.getInstance().getDaoSession().getCityDao();
         categoryDao = DatabaseHolder.getInstance().getDaoSession().getCategoryDao();
         balanceTypeDao = DatabaseHolder.getInstance().getDaoSession().getBalanceTypeDao();
@@ -117,7 +117,7 @@ public class DataSyncManager {
     private void checkLocationEnable() {
         // Runs only for logged-in users; failures and any other answer are ignored.
         if (UserManager.getInstance().isLoggedIn()) {
-            RetrofitFactory.getRetrofit().create(MarsApi.class).getLocationEnable(ApiUrls.locationEnableUrl()).enqueue(new Callback<LocationEnableModel>() {
+            RetrofitFactory.createRetrofit().create(MarsApi.class).getLocationEnable(ApiUrls.getLocationEnableUrl()).enqueue(new Callback<LocationEnableModel>() {
                 @Override
                 public void onResponse(Call<LocationEnableModel> call,
                                        Response<LocationEnableModel> response) {
@@ -142,7 +142,7 @@ public class DataSyncManager {
     private void fetchVersionList() {
         // VersionCallback compares each version value with the stored one and fetches only the
         // lists whose value changed.
-        RetrofitFactory.getRetrofit().create(MarsApi.class).getVersionList(ApiUrls.versionListUrl()).enqueue(new VersionCallback(this));
+        RetrofitFactory.createRetrofit().create(MarsApi.class).getVersion(ApiUrls.getVersionUrl()).enqueue(new VersionCallback(this));
     }
 
     /**
@@ -161,7 +161,7 @@ public class DataSyncManager {
     final void fetchFilterList(final String config) {
         // Network failures are dropped and the stored config stays unchanged, so the next version
         // check asks again. The city fetch behaves the same way.
-        RetrofitFactory.getRetrofit().create(MarsApi.class).getFilterList(ApiUrls.filterListUrl()).enqueue(new Callback<FilterListModel>() {
+        RetrofitFactory.createRetrofit().create(MarsApi.class).getFilterList(ApiUrls.getConfigsUrl()).enqueue(new Callback<FilterListModel>() {
             @Override
             public void onResponse(Call<FilterListModel> call, Response<FilterListModel> response) {
                 scheduleFilterInsert(response, config);
@@ -178,7 +178,7 @@ public class DataSyncManager {
      * 获取省市
      */
     final void fetchCityList(final String config) {
-        RetrofitFactory.getRetrofit().create(MarsApi.class).getCityList(ApiUrls.cityListUrl()).enqueue(new Callback<CityListModel>() {
+        RetrofitFactory.createRetrofit().create(MarsApi.class).getCityList(ApiUrls.getCityUrl()).enqueue(new Callback<CityListModel>() {
             @Override
             public void onResponse(Call<CityListModel> call, Response<CityListModel> response) {
                 scheduleCityInsert(response, config);

@@ -62,7 +62,7 @@ public class LocationService implements AMapLocationListener, LocationHandler {
     }
 
     @Override
-    public void startLocating() {
+    public void start() {
         // This is the automatic path. Results go out as LocationInfo, and a success also stores
         // the city globally.
         manualLocate = false;
@@ -78,9 +78,9 @@ public class LocationService implements AMapLocationListener, LocationHandler {
     }
 
     @Override
-    public void stopLocating() {
-        // Despite the name, this starts a locate in manual mode, with results posted as
-        // LocationResult. The city table is checked here and again in startLocation.
+    public void requestLocation() {
+        // Starts a locate in manual mode, with results posted as LocationResult. The city table
+        // is checked here and again in startLocation.
         if (cityDao.count() > 0) {
             manualLocate = true;
             startLocation();
@@ -108,7 +108,7 @@ public class LocationService implements AMapLocationListener, LocationHandler {
     public void onLocationResolved(AMapLocation aMapLocation, LocationModel location) {
         if (location != null && UserManager.getInstance().isLoggedIn()) {
             // The upload runs off the calling thread, and only for a logged-in user.
-            ThreadPools.getExecutor().execute(() -> uploadLocation(aMapLocation, location));
+            ThreadPools.getDefaultPool().execute(() -> uploadLocation(aMapLocation, location));
         }
     }
 
@@ -116,10 +116,10 @@ public class LocationService implements AMapLocationListener, LocationHandler {
         LocationParams params = new LocationParams();
         params.setLatitude(aMapLocation.getLatitude());
         params.setLongitude(aMapLocation.getLongitude());
-        params.setCityName(location.getCity().getName());
         if (location == null) {
             params.setCityCode("");
         } else {
+            params.setCityName(location.getCity().getName());
             params.setCityCode(location.getCity().getCode());
         }
         Retrofit retrofit = RetrofitFactory.createRetrofit();
@@ -159,7 +159,7 @@ public class LocationService implements AMapLocationListener, LocationHandler {
             if (aMapLocation.getErrorCode() == 0) {
                 // Error code 0 is success. The database lookup runs on the pool rather than on the
                 // listener callback.
-                ThreadPools.getExecutor().execute(() -> resolveCity(aMapLocation));
+                ThreadPools.getDefaultPool().execute(() -> resolveCity(aMapLocation));
             } else {
                 postLocateFailure();
                 LogUtils.log("定位失败");

@@ -21,14 +21,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.ele.mars.R;
-import me.ele.mars.manager.contract.MapView2;
+import me.ele.mars.manager.contract.MapViewDelegate;
 import me.ele.mars.model.PointModel;
 
 /**
- * Process-wide singleton wrapping one 2D AMap view. onViewCreated binds a view and onDestroy
+ * Process-wide singleton wrapping one 2D AMap view. initMap binds a view and onDestroy
  * releases it, and lifecycle calls do nothing while no view is bound.
  */
-public class MapManager implements AMap.OnMapLoadedListener, MapView2 {
+public class MapManager implements AMap.OnMapLoadedListener, MapViewDelegate {
     private static final float ROUTE_WIDTH = 10.0f;
     private static final String ROUTE_COLOR = "#2B70F8";
     private static final int PADDING = 0;
@@ -52,7 +52,7 @@ public class MapManager implements AMap.OnMapLoadedListener, MapView2 {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
+    public void initMap(View view, Bundle savedInstanceState) {
         // Route points from an earlier screen are cleared before the new view is bound.
         points.clear();
         // Only AMap's 2D MapView is accepted. Any other view throws IllegalArgumentException.
@@ -71,7 +71,7 @@ public class MapManager implements AMap.OnMapLoadedListener, MapView2 {
         if (map == null) {
             Log.e("test", "地图没有初始化，请先调用setupMap()方法");
         }
-        // Points accumulate across calls until the next onViewCreated, and the route and camera
+        // Points accumulate across calls until the next initMap, and the route and camera
         // bounds are built from all of them.
         this.points.addAll(toLatLngList(points));
         if (this.points.size() > 0) {
@@ -96,8 +96,8 @@ public class MapManager implements AMap.OnMapLoadedListener, MapView2 {
 
 
     /**
-     * setVisible, setRefreshing and setLoading toggle scroll gestures, zoom controls and zoom
-     * gestures respectively. Before onViewCreated or after onDestroy they do nothing.
+     * setVisible, setZoomControlsEnabled and setLoading toggle scroll gestures, zoom controls and
+     * zoom gestures respectively. Before initMap or after onDestroy they do nothing.
      */
     @Override
     public void setVisible(boolean visible) {
@@ -107,9 +107,16 @@ public class MapManager implements AMap.OnMapLoadedListener, MapView2 {
     }
 
     @Override
-    public void setRefreshing(boolean isChecked) {
+    public void setZoomControlsEnabled(boolean isChecked) {
         if (uiSettings != null) {
             uiSettings.setZoomControlsEnabled(isChecked);
+        }
+    }
+
+    @Override
+    public void setScaleControlsEnabled(boolean isChecked) {
+        if (uiSettings != null) {
+            uiSettings.setScaleControlsEnabled(isChecked);
         }
     }
 

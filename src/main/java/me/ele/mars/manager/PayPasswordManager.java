@@ -106,7 +106,7 @@ public class PayPasswordManager {
     }
 
     private void fetchPswConfig(final int tradeType) {
-        RetrofitFactory.getRetrofit().create(MarsApi.class).getPswConfig(ApiUrls.pswConfigUrl()).enqueue(new Callback<PswConfigModel>() {
+        RetrofitFactory.createRetrofit().create(MarsApi.class).getPasswordConfig(ApiUrls.getSetPasswordConfigUrl()).enqueue(new Callback<PswConfigModel>() {
 
             @Override
             public void onResponse(Call<PswConfigModel> call, Response<PswConfigModel> response) {
@@ -135,8 +135,8 @@ public class PayPasswordManager {
 
     private void checkHasPayPassword(final int tradeType) {
         // Requires pswConfig and its data to be set.
-        RetrofitFactory.getRetrofit().create(MarsApi.class)
-            .hasPayPsw(ApiUrls.hasPayPswUrl(),
+        RetrofitFactory.createRetrofit().create(MarsApi.class)
+            .hasPayPassword(ApiUrls.getPasswordInitedUrl(),
                 new HasPayPswParams(pswConfig.getData().getMerchantID(), pswConfig.getData().getUserId(), "1.0.0"))
             .enqueue(new Callback<HasPayPswModel>() {
                 @Override

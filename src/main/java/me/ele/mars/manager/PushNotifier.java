@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.TaskStackBuilder;
@@ -40,7 +41,12 @@ public class PushNotifier {
         stackBuilder.addNextIntent(intent);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one pending intent across pushes and
         // replaces its extras with those of the latest push.
-        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        // From SDK 31 on a PendingIntent must state its mutability; this one is never filled in.
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            flags |= PendingIntent.FLAG_IMMUTABLE;
+        }
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, flags);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
             .setDefaults(Notification.DEFAULT_ALL)
             .setContentText(model.getAlert())

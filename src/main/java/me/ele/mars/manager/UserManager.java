@@ -80,7 +80,7 @@ public class UserManager implements UserSession {
         if (!CommonUtils.isBlank(token)) {
         }
         // Runs on every call, including the null token set by logout.
-        Tracker.a(TrackHelper.buildCommonParams());
+        Tracker.setGlobalParams(TrackHelper.buildCommonParams());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package me.ele.mars.navigation;
 
 import me.ele.mars.manager.MapManager;
-import me.ele.mars.manager.contract.MapView2;
+import me.ele.mars.manager.contract.MapViewDelegate;
 
 public class MapFactory {
 
@@ -11,7 +11,7 @@ public class MapFactory {
     /**
      * Always returns the shared MapManager singleton, not a new instance.
      */
-    public static MapView2 getMapManager() {
+    public static MapViewDelegate getMapManager() {
         return MapManager.getInstance();
     }
 }

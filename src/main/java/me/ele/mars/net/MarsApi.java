@@ -64,6 +64,7 @@ import me.ele.mars.model.request.SetPwdParams;
 import me.ele.mars.model.request.TicketParams;
 import me.ele.mars.model.request.TrackLocationParams;
 import me.ele.mars.model.request.UnbindBankCardParams;
+import me.ele.mars.model.request.VerifyMessageCodeParams;
 import me.ele.mars.model.request.WithdrawParams;
 
 import okhttp3.MultipartBody;
@@ -85,6 +86,9 @@ public interface MarsApi {
 
     @POST
     Call<SendMsgModel> sendMessageCode(@Url String url, @Body SendMessageCodeParams body);
+
+    @POST
+    Call<BaseModel> verifyMessageCode(@Url String url, @Body VerifyMessageCodeParams body);
 
     @POST
     Call<LoginModel> login(@Url String url, @Body LoginParams body);

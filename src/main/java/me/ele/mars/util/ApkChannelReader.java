@@ -15,7 +15,7 @@ public class ApkChannelReader {
      * is the text after the first underscore, e.g. "META-INF/marsChannel_abc_2" gives "abc_2".
      */
     public static String getChannel() {
-        String sourceDir = AppContext.f().getApplicationInfo().sourceDir;
+        String sourceDir = AppContext.getInstance().getApplicationInfo().sourceDir;
         String ret = "";
         ZipFile zipfile = null;
         try {

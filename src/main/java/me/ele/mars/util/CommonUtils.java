@@ -505,8 +505,8 @@ public class CommonUtils {
     public static String getVersionName() {
         String versionName = null;
         try {
-            PackageInfo pi = AppContext.f().getPackageManager().getPackageInfo(
-                    AppContext.f().getPackageName(), PackageManager.GET_CONFIGURATIONS);
+            PackageInfo pi = AppContext.getInstance().getPackageManager().getPackageInfo(
+                    AppContext.getInstance().getPackageName(), PackageManager.GET_CONFIGURATIONS);
             versionName = pi.versionName;
         } catch (Exception e) {
             e.printStackTrace();
@@ -520,8 +520,8 @@ public class CommonUtils {
     public static int getVersionCode() {
         int versionCode = 0;
         try {
-            PackageInfo pi = AppContext.f().getPackageManager().getPackageInfo(
-                    AppContext.f().getPackageName(), PackageManager.GET_CONFIGURATIONS);
+            PackageInfo pi = AppContext.getInstance().getPackageManager().getPackageInfo(
+                    AppContext.getInstance().getPackageName(), PackageManager.GET_CONFIGURATIONS);
             versionCode = pi.versionCode;
         } catch (Exception e) {
             e.printStackTrace();
@@ -618,7 +618,7 @@ public class CommonUtils {
             }
             try {
                 picFile.createNewFile();
-                Bitmap bitmap = BitmapFactory.decodeResource(ResourceUtils.getResources2(), resId);
+                Bitmap bitmap = BitmapFactory.decodeResource(ResourceUtils.getResources(), resId);
                 FileOutputStream fileOutputStream = new FileOutputStream(picFile);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
@@ -719,10 +719,10 @@ public class CommonUtils {
                 new InputTextParams(title, hint, maxLength, toast, inputType);
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", textParams);
-        Intent intent = new Intent(AppContext.f(), BaseInputTextActivity.class);
+        Intent intent = new Intent(AppContext.getInstance(), BaseInputTextActivity.class);
         intent.putExtra("intentData", bundle);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AppContext.f().startActivity(intent);
+        AppContext.getInstance().startActivity(intent);
     }
 
 
@@ -733,10 +733,10 @@ public class CommonUtils {
                         contentType);
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", textParams);
-        Intent intent = new Intent(AppContext.f(), BaseInputTextActivity.class);
+        Intent intent = new Intent(AppContext.getInstance(), BaseInputTextActivity.class);
         intent.putExtra("intentData", bundle);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AppContext.f().startActivity(intent);
+        AppContext.getInstance().startActivity(intent);
     }
 
     public static void startInputActivityWithRange(String title, String hint, int minSize,
@@ -745,10 +745,10 @@ public class CommonUtils {
                 new InputTextParams(title, hint, minSize, maxSize, toast, inputType, contentType);
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", textParams);
-        Intent intent = new Intent(AppContext.f(), BaseInputTextActivity.class);
+        Intent intent = new Intent(AppContext.getInstance(), BaseInputTextActivity.class);
         intent.putExtra("intentData", bundle);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AppContext.f().startActivity(intent);
+        AppContext.getInstance().startActivity(intent);
     }
 
     public static String getLogFileName() {

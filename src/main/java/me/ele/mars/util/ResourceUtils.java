@@ -18,7 +18,7 @@ public class ResourceUtils {
     private ResourceUtils() {}
 
     private static Context getAppContext() {
-        return AppContext.f();
+        return AppContext.getInstance();
     }
 
     /**
@@ -28,31 +28,31 @@ public class ResourceUtils {
         return LayoutInflater.from(getAppContext()).inflate(layoutId, null);
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return getAppContext().getResources();
     }
 
-    public static String getString2(int resId) {
-        return getResources2().getString(resId);
+    public static String getString(int resId) {
+        return getResources().getString(resId);
     }
 
-    public static String[] getStringArray2(int resId) {
-        return getResources2().getStringArray(resId);
+    public static String[] getStringArray(int resId) {
+        return getResources().getStringArray(resId);
     }
 
-    public static int getDimensionPixelSize2(int resId) {
-        return getResources2().getDimensionPixelSize(resId);
+    public static int getDimensionPixelSize(int resId) {
+        return getResources().getDimensionPixelSize(resId);
     }
 
-    public static Drawable getDrawable2(int resId) {
+    public static Drawable getDrawable(int resId) {
         Drawable drawable = null;
         try {
             // API levels above LOLLIPOP go through Context.getDrawable. Older ones use
             // Resources.getDrawable. A missing resource returns null.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-                drawable = AppContext.f().getDrawable(resId);
+                drawable = AppContext.getInstance().getDrawable(resId);
             } else {
-                drawable = getResources2().getDrawable(resId);
+                drawable = getResources().getDrawable(resId);
             }
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
@@ -60,36 +60,36 @@ public class ResourceUtils {
         return drawable;
     }
 
-    public static int getColor2(int resId) {
+    public static int getColor(int resId) {
         int color;
         try {
-            color = getResources2().getColor(resId);
+            color = getResources().getColor(resId);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
-            color = getResources2().getColor(android.R.color.transparent);
+            color = getResources().getColor(android.R.color.transparent);
             return color;
         }
         return color;
     }
 
-    public static ColorStateList getColorStateList2(int resId) {
-        return getResources2().getColorStateList(resId);
+    public static ColorStateList getColorStateList(int resId) {
+        return getResources().getColorStateList(resId);
     }
 
-    public static AssetFileDescriptor openRawResourceFd2(int id) {
-        return getResources2().openRawResourceFd(id);
+    public static AssetFileDescriptor openRawResourceFd(int id) {
+        return getResources().openRawResourceFd(id);
     }
 
-    public static AssetManager getAssets2() {
-        return getResources2().getAssets();
+    public static AssetManager getAssets() {
+        return getResources().getAssets();
     }
 
-    public static DisplayMetrics getDisplayMetrics2() {
-        return getResources2().getDisplayMetrics();
+    public static DisplayMetrics getDisplayMetrics() {
+        return getResources().getDisplayMetrics();
     }
 
-    public static TypedArray obtainTypedArray2(int id) {
-        return getResources2().obtainTypedArray(id);
+    public static TypedArray obtainTypedArray(int id) {
+        return getResources().obtainTypedArray(id);
     }
 
     public static int measureHeight(View v) {

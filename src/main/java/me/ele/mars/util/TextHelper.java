@@ -201,7 +201,7 @@ public class TextHelper {
     public static String trimTrailingZeros(String src) {
         if (src.endsWith(".00")) {
             src = src.replace(".00", "");
-        } else if (src.endsWith("0")) {
+        } else if (src.contains(".") && src.endsWith("0")) {
             src = src.substring(0, src.length() - 1);
         }
         return src;

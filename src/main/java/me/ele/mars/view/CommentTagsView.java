@@ -147,7 +147,7 @@ public class CommentTagsView extends LinearLayout implements Dismissable {
     view.setOnClickListener(CommentTagClickListener.create(this, position));
     view.setSingleLine(true);
     view.setLayoutParams(tagParams);
-    view.setTextColor(ResourceUtils.getColorStateList2(R.color.comment_tag_tv_selector));
+    view.setTextColor(ResourceUtils.getColorStateList(R.color.comment_tag_tv_selector));
     view.setTextSize(14);
     view.setText(tag);
     view.setBackgroundResource(R.drawable.bg_comment_tag_selector);

@@ -53,7 +53,7 @@ public class LoadingDialog extends Dialog {
 
     public void showTextById(int resourceId) {
         if (contentText != null) {
-            contentText.setText(ResourceUtils.getString2(resourceId));
+            contentText.setText(ResourceUtils.getString(resourceId));
         }
         super.show();
     }

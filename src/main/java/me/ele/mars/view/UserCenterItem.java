@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import me.ele.mars.R;
-import me.ele.mars.Styleables;
 import me.ele.mars.util.CommonUtils;
 
 /**
@@ -35,7 +34,7 @@ public class UserCenterItem extends FrameLayout {
     }
 
     private void initAttributes(AttributeSet attrs) {
-        TypedArray t = getContext().obtainStyledAttributes(attrs, Styleables.styleable.UserCenterItem);
+        TypedArray t = getContext().obtainStyledAttributes(attrs, R.styleable.UserCenterItem);
 
         // Inflated without a parent and then added, so the layout root's own layout params are not
         // applied.

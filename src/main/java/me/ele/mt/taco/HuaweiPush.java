@@ -14,12 +14,12 @@ import me.ele.mt.taco.push.PushManager2;
 import me.ele.mt.taco.util.TacoLogger;
 
 /**
- * Singleton push channel backed by HMSAgent, reached only through flush().
+ * Singleton push channel backed by HMSAgent, reached only through getInstance().
  */
 public class HuaweiPush extends PushChannel {
     private static HuaweiPush INSTANCE = new HuaweiPush();
 
-    public static HuaweiPush flush() {
+    public static HuaweiPush getInstance() {
         return INSTANCE;
     }
 
@@ -35,7 +35,7 @@ public class HuaweiPush extends PushChannel {
     }
 
     public void connect() {
-        TacoLogger.getLogger("hw").log("connecting");
+        TacoLogger.getLogger("hw").info("connecting");
         HMSAgent.connect(null, new ConnectHandler() {
             @Override
             public void onConnect(int i) {
@@ -51,7 +51,7 @@ public class HuaweiPush extends PushChannel {
      */
     private void handleConnectResult(int i) {
         if (i == 0) {
-            TacoLogger.getLogger("hw").log("connect success");
+            TacoLogger.getLogger("hw").info("connect success");
             HMSAgent.Push.getToken(new GetTokenHandler() {
                 @Override
                 public void onResult(int i, TokenResult tokenResult) {
@@ -73,9 +73,9 @@ public class HuaweiPush extends PushChannel {
                 i == 2) {
             // these error codes also trigger register()
             register();
-            TacoLogger.getLogger("hw").log("error " + i);
+            TacoLogger.getLogger("hw").info("error " + i);
         } else {
-            TacoLogger.getLogger("hw").log("error " + i);
+            TacoLogger.getLogger("hw").info("error " + i);
         }
     }
 

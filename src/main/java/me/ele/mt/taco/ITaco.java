@@ -53,9 +53,9 @@ public interface ITaco {
 
   ITaco setCallback(TacoCallback callback);
 
-  ITaco setOptions(TacoDispatchListener listener);
+  ITaco addDispatchListener(TacoDispatchListener listener);
 
-  ITaco setSettings(MessageCallback callback);
+  ITaco setMessageCallback(MessageCallback callback);
 
   ITaco setEnv(TacoEnv env, String blockHost, String gateHost);
 

@@ -20,7 +20,7 @@ public class MeizuPush extends PushChannel {
     private static final String APP_KEY_KEY = "MEIZU_APP_KEY";
     private static MeizuPush INSTANCE = new MeizuPush();
 
-    public static MeizuPush flush() {
+    public static MeizuPush getInstance() {
         return INSTANCE;
     }
 

@@ -17,7 +17,7 @@ public class MiPushChannel extends PushChannel {
     private static final String TAG = "MiPush";
     private static final MiPushChannel INSTANCE = new MiPushChannel();
 
-    public static MiPushChannel flush() {
+    public static MiPushChannel getInstance() {
         return INSTANCE;
     }
 

@@ -153,7 +153,7 @@ public final class TacoFacade {
     }
 
     public static void setMessageCallback(MessageCallback callback) {
-        taco.setSettings(callback);
+        taco.setMessageCallback(callback);
     }
 
     public static void setLogEnabled(boolean enabled) {

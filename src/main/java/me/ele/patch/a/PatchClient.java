@@ -6,8 +6,8 @@ import android.support.annotation.NonNull;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
-import me.ele.mt.grand.h;
-import me.ele.mt.grand.j;
+import me.ele.mt.grand.GrandModule;
+import me.ele.mt.grand.RequestInterceptor;
 import me.ele.patch.PatchCallback;
 import me.ele.patch.manager.PatchEnv;
 
@@ -16,7 +16,7 @@ import okhttp3.Request;
 /**
  * Subclasses supply applyPatch and getCurrentVersion, which the listener below calls on demand.
  */
-public abstract class PatchClient extends h {
+public abstract class PatchClient extends GrandModule {
 
     private Context appContext;
     private final Gson gson;
@@ -24,30 +24,30 @@ public abstract class PatchClient extends h {
 
     @Override
     @NonNull
-    public j b() {
+    public RequestInterceptor getInterceptor() {
         return listener;
     }
 
     @Override
     @NonNull
-    public String c() {
+    public String getName() {
         return "me.ele.sdk.andurilpatch";
     }
 
     @Override
     @NonNull
-    public String d() {
+    public String getVersion() {
         return "1.0.0";
     }
 
     @Override
     @NonNull
-    public Context e() {
+    public Context getContext() {
         return appContext;
     }
 
     @Override
-    public boolean f() {
+    public boolean isEnabled() {
         return true;
     }
 
@@ -72,23 +72,23 @@ public abstract class PatchClient extends h {
      * This initializer runs before the constructor body, but gson and config are read only when a
      * method is called, so the constructor's values are seen.
      */
-    private j listener = new j() {
+    private RequestInterceptor listener = new RequestInterceptor() {
 
         @Override
-        public String a() {
+        public String getContent() {
             // setConfig must have been called first: PatchVersion.of dereferences config and would
             // throw NullPointerException on null.
             return gson.toJson(PatchVersion.of(config, getCurrentVersion()));
         }
 
         @Override
-        public boolean a(@NonNull Request request) {
+        public boolean shouldIntercept(@NonNull Request request) {
             // Returns false while no config is set, and for any URL that PatchEnv.match accepts.
             return config != null && !PatchEnv.match(request.url());
         }
 
         @Override
-        public void a(@NonNull String version) {
+        public void onResult(@NonNull String version) {
             // A patch is applied only when the given version differs from the current one. A null
             // current version also triggers it, because equals(null) is false.
             if (!version.equals(getCurrentVersion())) {

@@ -7,6 +7,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
+import me.ele.upgrademanager.download.DownloadFile;
+
 /**
  * Relocates a partial download into the app directory, keeping the cached byte counts.
  */
@@ -39,11 +41,11 @@ class CacheFileCopier {
             File from = file.getFile();
             // The writable handle is closed and the file reopened read-only. After that the
             // DownloadFile refers to the new copy.
-            FileUtils.closeQuietly(file.getAccessFile());
+            FileUtils.closeQuietly(file.getRandomAccessFile());
 
             RandomAccessFile accessOld = new RandomAccessFile(file.getFile(), "r");
 
-            file.setAccessFile(accessFile);
+            file.setRandomAccessFile(accessFile);
             file.setFile(inside);
 
             long totalBytes = cache.getTotalBytes();

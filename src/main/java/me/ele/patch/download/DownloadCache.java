@@ -7,6 +7,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
+import me.ele.upgrademanager.download.DownloadFile;
+
 /**
  * Persists one download at a time in preferences: file path, request code, and total and stored
  * byte counts.

@@ -12,7 +12,7 @@ import rx.functions.Action0;
 /**
  * Cancels one download subscription and releases the shared task key.
  */
-class DownloadHandle2 implements DownloadHandle {
+public class DownloadHandle2 implements DownloadHandle {
 
     private AtomicReference<String> taskKey;
     private boolean mainThread;

@@ -38,7 +38,7 @@ class DownloadManager {
             if (request.getCode().equals(taskKey.get())) {
                 // The new caller's listener is installed on the shared progress, and the running
                 // handle is returned.
-                this.progress.setListener(request.getListener());
+                this.progress.addListener(request.getListener());
                 return current;
             } else {
                 // Cancelling resets taskKey to null, so the next compareAndSet can claim it.
@@ -141,7 +141,7 @@ class DownloadManager {
 
     private Subscriber<DownloadMessage> createSubscriber(DownloadListener listener) {
 
-        progress.setListener(listener);
+        progress.addListener(listener);
 
         return new Subscriber<DownloadMessage>() {
             @Override

@@ -16,6 +16,8 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.functions.Func1;
 
+import me.ele.upgrademanager.download.DownloadFile;
+
 /**
  * Each subscription to download() performs one HTTP download into the cached file.
  */
@@ -46,7 +48,7 @@ class Downloader implements Func1<DownloadRequest, Observable<DownloadMessage>> 
                 try {
                     handle = cache.openFor(request);
                     Request.Builder builder = new Request.Builder().get().url(request.getUrl());
-                    if (handle.isResumed()) {
+                    if (handle.isPartial()) {
                         // Asks only for the missing tail. For example, 5000 stored bytes sends
                         // "bytes=5000-".
                         builder.addHeader("Range", "bytes=" + cache.getStoredBytes() + "-");
@@ -78,7 +80,7 @@ class Downloader implements Func1<DownloadRequest, Observable<DownloadMessage>> 
                     if (failed) {
                         Downloader.this.cache.clear();
                     }
-                    FileUtils.closeQuietly(handle.getAccessFile());
+                    FileUtils.closeQuietly(handle.getRandomAccessFile());
                     FileUtils.closeQuietly(source);
                 }
             }
@@ -91,7 +93,7 @@ class Downloader implements Func1<DownloadRequest, Observable<DownloadMessage>> 
 
                 long write = body.contentLength();
 
-                if (!handle.isResumed()) {
+                if (!handle.isPartial()) {
 
                     // A fresh download records its path, code and length before any byte is
                     // written. The length is -1 when unknown.
@@ -99,12 +101,12 @@ class Downloader implements Func1<DownloadRequest, Observable<DownloadMessage>> 
 
                     if (body.contentLength() > 0) {
                         try {
-                            handle.getAccessFile().setLength(body.contentLength());
+                            handle.getRandomAccessFile().setLength(body.contentLength());
                         } catch (IOException e) {
                             // One retry, allowed only after tryRecover moved the file into the app
                             // directory.
                             if (tryRecover()) {
-                                handle.getAccessFile().setLength(body.contentLength());
+                                handle.getRandomAccessFile().setLength(body.contentLength());
                             } else {
                                 failed = true;
                                 throw e;
@@ -132,7 +134,7 @@ class Downloader implements Func1<DownloadRequest, Observable<DownloadMessage>> 
                     // unknown.
                     cache.setTotalBytes(write);
 
-                    handle.getAccessFile().seek(storedBytes);
+                    handle.getRandomAccessFile().seek(storedBytes);
                 }
 
                 if (!subscriber.isUnsubscribed()) {
@@ -200,11 +202,11 @@ class Downloader implements Func1<DownloadRequest, Observable<DownloadMessage>> 
                 while ((length = stream.read(buffer)) != -1) {
 
                     try {
-                        handle.getAccessFile().write(buffer, 0, length);
+                        handle.getRandomAccessFile().write(buffer, 0, length);
                     } catch (IOException e) {
                         if (tryRecover()) {
                             try {
-                                handle.getAccessFile().write(buffer, 0, length);
+                                handle.getRandomAccessFile().write(buffer, 0, length);
                             } catch (IOException ex) {
                                 failed = true;
                                 throw ex;

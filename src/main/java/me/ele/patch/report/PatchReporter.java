@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.IOException;
 
-import me.ele.network.HttpClientFactory;
+import me.ele.http.HttpClientFactory;
 import me.ele.foundation.AppInfo;
 import me.ele.foundation.DeviceInfo;
 import me.ele.patch.PatchManager2;
@@ -77,7 +77,7 @@ public class PatchReporter {
         // above.
         return new DownloadHandle() {
             @Override
-            public boolean isCanceled() {
+            public boolean isCancelled() {
                 return call.isCanceled();
             }
 
@@ -148,7 +148,7 @@ public class PatchReporter {
                             AppInfo.getAppId(),
                             AppInfo.getAppVersion(),
                             String.valueOf(AppInfo.getBuildNumber()),
-                            DeviceInfo.getDeviceId(),
+                            DeviceInfo.deviceId(),
                             "Android",
                             patchType.getPatchType(),
                             PatchReporter.patchVersion,

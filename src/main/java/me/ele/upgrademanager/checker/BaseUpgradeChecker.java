@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
-import me.ele.base.GsonFactory;
+import me.ele.common.GsonFactory;
 import me.ele.foundation.AppInfo;
 import me.ele.foundation.DeviceInfo;
 import me.ele.mt.grand.GrandModule;
@@ -91,7 +91,7 @@ public abstract class BaseUpgradeChecker extends GrandModule {
 
     @Override
     @NonNull
-    public String getId() {
+    public String getName() {
         return "me.ele.sdk.upgrademanager";
     }
 

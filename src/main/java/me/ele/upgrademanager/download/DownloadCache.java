@@ -7,6 +7,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
+import me.ele.patch.download.DownloadRequest;
+
 /**
  * State of the single tracked download, kept in shared preferences: file path, code, total bytes
  * and stored bytes.
@@ -81,7 +83,7 @@ class DownloadCache {
             }
             clear();
         }
-        return DownloadStorage.openDownloadFile(context, request.getUrl(), request.isInternalStorageAllowed());
+        return DownloadStorage.openDownloadFile(context, request.getUrl(), request.isForceDownload());
     }
 
     public boolean hasFile() {

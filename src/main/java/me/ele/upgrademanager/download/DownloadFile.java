@@ -10,7 +10,7 @@ import java.io.RandomAccessFile;
  * An open RandomAccessFile together with its File. part is true when resuming a cached download,
  * which makes the request ask for a byte range.
  */
-class DownloadFile {
+public class DownloadFile {
     private boolean part;
     private RandomAccessFile randomAccessFile;
     private File file;

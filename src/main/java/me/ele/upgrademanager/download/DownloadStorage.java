@@ -13,7 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.UUID;
 
-class DownloadStorage {
+public class DownloadStorage {
     private static final String PREF_DIR_NAME_KEY = "shallow_dir_name";
     private static String dirName;
 

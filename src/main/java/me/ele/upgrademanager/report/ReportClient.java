@@ -8,6 +8,8 @@ import java.io.IOException;
 import me.ele.http.HttpClientFactory;
 import me.ele.foundation.AppInfo;
 import me.ele.foundation.DeviceInfo;
+import me.ele.patch.report.ReportEnv;
+import me.ele.patch.report.Status;
 import me.ele.upgrademanager.download.Cancelable;
 
 import okhttp3.Call;
@@ -66,7 +68,7 @@ public class ReportClient {
         });
         return new Cancelable() {
             @Override
-            public boolean isCanceled() {
+            public boolean isCancelled() {
                 return call.isCanceled();
             }
 
@@ -79,7 +81,7 @@ public class ReportClient {
 
     private static OkHttpClient createClient() {
         // The first flag is true only for PRODUCTION.
-        return HttpClientFactory.newClient(
+        return HttpClientFactory.create(
                 env == ReportEnv.PRODUCTION,
                 false);
     }
@@ -102,7 +104,7 @@ public class ReportClient {
                     buildNo,
                     AppInfo.getAppVersion(),
                     String.valueOf(AppInfo.getBuildNumber()),
-                    DeviceInfo.getDeviceId(),
+                    DeviceInfo.deviceId(),
                     "Android",
                     "upgrade",
                     status.label());

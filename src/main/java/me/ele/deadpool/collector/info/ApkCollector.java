@@ -7,7 +7,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import me.ele.util.StreamUtils;
+import me.ele.utils.StreamUtils;
 import me.ele.deadpool.collector.AbstractInterceptor;
 import me.ele.deadpool.NativeHelper;
 import me.ele.deadpool.StringDecoder;

@@ -62,24 +62,24 @@ public final class DevUbtEvent extends BaseEvent {
     private static Map<String, Object> buildDevLog(int type, long userId, Map<String, Object> eventParams) {
         Map<String, Object> devLog = new HashMap<>();
         devLog.put("uuid", UUID.randomUUID().toString());
-        devLog.put("start_id", GsonFactory.getStartId());
+        devLog.put("start_id", GsonFactory.startId());
         devLog.put("id", nextSequenceId());
-        devLog.put("device_id", DeviceInfo.getDeviceId());
-        devLog.put("channel", GsonFactory.getChannel());
+        devLog.put("device_id", DeviceInfo.deviceId());
+        devLog.put("channel", GsonFactory.channel());
         devLog.put("timestamp_ms", System.currentTimeMillis());
         devLog.put("client_version", AppInfo.getVersionName());
-        devLog.put("client_os", DeviceInfo.getOsVersion());
-        devLog.put("brand", DeviceInfo.getBrand());
-        devLog.put("model", DeviceInfo.getModel());
+        devLog.put("client_os", DeviceInfo.osVersion());
+        devLog.put("brand", DeviceInfo.brand());
+        devLog.put("model", DeviceInfo.model());
         devLog.put("rooted", DeviceInfo.isRooted());
-        putIfNonZero(devLog, "longitude", GsonFactory.getLongitude());
-        putIfNonZero(devLog, "latitude", GsonFactory.getLatitude());
+        putIfNonZero(devLog, "longitude", GsonFactory.longitude());
+        putIfNonZero(devLog, "latitude", GsonFactory.latitude());
         devLog.put("is_wifi", CarrierInfo.isWifi());
         devLog.put("carrier_name", CarrierInfo.getCarrierName());
         devLog.put("iso_country_code", CarrierInfo.getIsoCountryCode());
         devLog.put("mobile_country_code", CarrierInfo.getMobileCountryCode());
         devLog.put("mobile_net_code", CarrierInfo.getMobileNetCode());
-        devLog.put("network_type", DeviceInfo.getNetworkType());
+        devLog.put("network_type", DeviceInfo.networkName());
         // Records whether tracking is disabled as 1 or 0.
         devLog.put("is_in_background", Gandalf.isTrackingDisabled() ? 1 : 0);
         devLog.put("user_id", userId);

@@ -95,7 +95,7 @@ public class QuickLoginActivity extends BaseActivity {
 
         }
 
-        private void onBackClicked(RippleView view) {
+        void onBackClicked(RippleView view) {
             loadWithNetworkCheck(ACTION_LOGIN, null, this);
         }
 
@@ -111,10 +111,9 @@ public class QuickLoginActivity extends BaseActivity {
                     UserManager.getInstance().saveToken(model.getData().getToken());
                     UserManager.getInstance().saveUserInfo(model.getData().getUser());
                     EventBus.getDefault().post(new Slot());
-                    // The location-enable check is started before the activity finishes. Its
-                    // result is handled in the ACTION_LOCATION_ENABLE branch.
+                    // The location-enable check runs before the activity finishes (finishing
+                    // would stop it): the ACTION_LOCATION_ENABLE branch finishes it.
                     loadWithNetworkCheck(ACTION_LOCATION_ENABLE, null, DefaultLoginFragment.this);
-                    activity.finish();
 
                     TrackManager.getInstance().trackLogin(true, "短信验证码");
                 } else if (model != null && "ACCOUNT0021".equals(model.code)) {
@@ -164,6 +163,7 @@ public class QuickLoginActivity extends BaseActivity {
                         }
                     }
                 }
+                activity.finish();
             }
         }
 
@@ -175,7 +175,7 @@ public class QuickLoginActivity extends BaseActivity {
                 LoginParams loginParams = new LoginParams();
                 LoginParams.Device device = DeviceInfoFactory.create();
                 loginParams.setAccountName(verifyCodeFragment.getPhone());
-                loginParams.setVerificationCode(verifyCodeFragment.getVerifyCode());
+                loginParams.setVerificationCode(verifyCodeFragment.getVerificationCode());
                 // The hash comes from PreferenceStore. RegisterFragment stores it there when a
                 // code request succeeds.
                 loginParams.setHashValue(PreferenceStore.getHashValue());
@@ -187,7 +187,7 @@ public class QuickLoginActivity extends BaseActivity {
                 registerParams.setAccountName(verifyCodeFragment.getPhone());
                 registerParams.setDevice(DeviceInfoFactory.create());
                 registerParams.setHashValue(PreferenceStore.getHashValue());
-                registerParams.setVerificationCode(verifyCodeFragment.getVerifyCode());
+                registerParams.setVerificationCode(verifyCodeFragment.getVerificationCode());
                 registerParams.setAccountRegisterType("PHONE");
                 if (args != null) {
                     registerParams.setCityCode(args.getString("data"));

@@ -143,7 +143,7 @@ public class RegisterActivity extends BaseActivity {
             mTvUnreceivedSmsCode.setOnClickListener(this::onUnreceivedCodeClicked);
         }
 
-        private void onGetCodeClicked(RippleView view) {
+        void onGetCodeClicked(RippleView view) {
             if (CommonUtils.isPhoneNumber(mEtPhone.getText().toString().trim())) {
                 // In register mode the code is sent only after ACTION_IS_REGISTERED reports the
                 // number as unregistered. Bind mode sends it straight away.
@@ -157,7 +157,7 @@ public class RegisterActivity extends BaseActivity {
             }
         }
 
-        private void onUnreceivedCodeClicked(View v) {
+        void onUnreceivedCodeClicked(View v) {
             if (CommonUtils.isPhoneNumber(mEtPhone.getText().toString().trim())) {
                 DialogHelper.showVoiceCodeDialog(activity, mEtPhone.getText().toString().trim());
             } else {
@@ -201,11 +201,11 @@ public class RegisterActivity extends BaseActivity {
         }
 
         @Override
-        protected void getPageName() {
+        protected void onErrorPageReady() {
 
         }
 
-        private void onBackClicked(RippleView view) {
+        void onBackClicked(RippleView view) {
             TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2437), null);
             String phone = mRecommendPhone.getText().toString().trim();
             // The recommender phone is optional. It is validated only when the field is visible
@@ -276,7 +276,7 @@ public class RegisterActivity extends BaseActivity {
                     } else {
                         // Chains straight into sending the code. onCreateLoader shows the dialog
                         // again with this message.
-                        loadingDialog.setMessage(R.string.send_code_msg);
+                        loadingDialog.showTextById(R.string.send_code_msg);
                         loadWithNetworkCheck(ACTION_SEND_CODE, null, RegisterFragment.this);
                     }
                 } else {
@@ -363,7 +363,7 @@ public class RegisterActivity extends BaseActivity {
             }
         }
 
-        private void onDiscardConfirmedFromDialog(DialogInterface dialog, int which) {
+        void onDiscardConfirmedFromDialog(DialogInterface dialog, int which) {
             // Calls the superclass version so confirming finishes directly instead of reopening
             // this dialog through the override.
             super.finishActivity();

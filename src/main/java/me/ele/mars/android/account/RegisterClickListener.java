@@ -3,7 +3,7 @@ package me.ele.mars.android.account;
 import android.view.View;
 
 /**
- * Click listener that passes the clicked view to the given RegisterFragment through access$8500.
+ * Click listener that passes the clicked view to the given RegisterFragment through onUnreceivedCodeClicked.
  */
 final class RegisterClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ final class RegisterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RegisterActivity.RegisterFragment.access$8500(fragment, view);
+        fragment.onUnreceivedCodeClicked(view);
     }
 }

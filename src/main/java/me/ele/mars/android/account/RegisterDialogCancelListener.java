@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Dialog button listener that passes the dialog and button index unchanged to the given
- * RegisterFragment through access$10100.
+ * RegisterFragment through onDiscardConfirmedFromDialog.
  */
 final class RegisterDialogCancelListener implements DialogInterface.OnClickListener {
 
@@ -20,6 +20,6 @@ final class RegisterDialogCancelListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        RegisterActivity.RegisterFragment.access$10100(fragment, dialogInterface, i);
+        fragment.onDiscardConfirmedFromDialog(dialogInterface, i);
     }
 }

@@ -4,7 +4,7 @@ import com.andexert.library.RippleView;
 
 /**
  * Ripple listener that passes each completed ripple, with its RippleView, to the given
- * RegisterFragment through access$9300.
+ * RegisterFragment through onGetCodeClicked.
  */
 final class RegisterSendCodeListener implements RippleView.OnRippleCompleteListener {
 
@@ -20,6 +20,6 @@ final class RegisterSendCodeListener implements RippleView.OnRippleCompleteListe
 
     @Override
     public void onComplete(RippleView rv) {
-        RegisterActivity.RegisterFragment.access$9300(fragment, rv);
+        fragment.onGetCodeClicked(rv);
     }
 }

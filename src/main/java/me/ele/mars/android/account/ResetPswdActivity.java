@@ -67,7 +67,7 @@ public class ResetPswdActivity extends BaseActivity {
         addFragmentAt(R.id.container, fragment, false);
     }
 
-    @PageName(value = "重置密码")
+    @PageName(name = "重置密码")
     public static class ResetPswdFragment extends LoadFragment {
         /**
          * These ids select both the request built in onCreateLoader and the branch taken in
@@ -181,7 +181,7 @@ public class ResetPswdActivity extends BaseActivity {
                     activity.finish();
                 } else {
                     // Falls back to the generic error text when the response body is null.
-                    Toaster.postToast(model != null ? model.msg : ResourceUtils.getString2(R.string.request_error));
+                    Toaster.postToast(model != null ? model.msg : ResourceUtils.getString(R.string.request_error));
                 }
 
             } else if (loaderId == SEND_CODE_LOADER) {
@@ -246,7 +246,7 @@ public class ResetPswdActivity extends BaseActivity {
         }
 
         @Override
-        protected void getPageName() {
+        protected void onErrorPageReady() {
         }
 
         // Enables the get-code and submit buttons depending on the current input.

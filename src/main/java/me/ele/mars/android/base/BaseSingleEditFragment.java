@@ -46,7 +46,7 @@ public abstract class BaseSingleEditFragment extends LoadFragment {
     protected ImageView mIvGou;
 
     /**
-     * Has no default, so init() must set it. A LengthFilter of 0 would reject every character.
+     * Has no default, so initConfig() must set it. A LengthFilter of 0 would reject every character.
      */
     protected int maxLength;
 
@@ -55,7 +55,7 @@ public abstract class BaseSingleEditFragment extends LoadFragment {
      */
     protected int minLength = 1;
 
-    protected String hint;
+    protected String hintText;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,9 +64,9 @@ public abstract class BaseSingleEditFragment extends LoadFragment {
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
                 | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         super.onCreate(savedInstanceState);
-        // init() runs before onCreateView and onViewCreated, so maxLength, minLength and hint are
-        // set before the view is configured.
-        init();
+        // initConfig() runs before onCreateView and onViewCreated, so maxLength, minLength and
+        // hintText are set before the view is configured.
+        initConfig();
     }
 
     @Nullable
@@ -81,8 +81,8 @@ public abstract class BaseSingleEditFragment extends LoadFragment {
 
         initToolbar(view);
 
-        if (!TextUtils.isEmpty(hint)) {
-            mEtFeedBack.setHint(hint);
+        if (!TextUtils.isEmpty(hintText)) {
+            mEtFeedBack.setHint(hintText);
         }
 
         mRvSubmit.setEnabled(false);
@@ -138,7 +138,7 @@ public abstract class BaseSingleEditFragment extends LoadFragment {
             Toaster.postToast(getString(R.string.toast_feedback_succ));
             activity.finish();
         } else {
-            String message = successModel == null ? ResourceUtils.getString2(R.string.request_error) : successModel.msg;
+            String message = successModel == null ? ResourceUtils.getString(R.string.request_error) : successModel.msg;
             Toaster.postToast(message);
         }
     }
@@ -149,11 +149,11 @@ public abstract class BaseSingleEditFragment extends LoadFragment {
     }
 
     @Override
-    protected void onLoadStart() {
+    protected void onErrorPageReady() {
 
     }
 
-    protected abstract void init();
+    protected abstract void initConfig();
 
     /**
      * The trimmed content is only used for the blank check. The load call uses request code 0 and

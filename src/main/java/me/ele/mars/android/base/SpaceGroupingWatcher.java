@@ -45,7 +45,9 @@ public class SpaceGroupingWatcher implements TextWatcher {
     private String formatWithSpaces(String origin) {
         origin = origin.replace(" ","");
 
-        String[] split = origin.split("");
+        // Since Java 8 split("") gives no leading empty string, so a placeholder is put in front
+        // to keep the characters at index 1 and up.
+        String[] split = (" " + origin).split("");
         int length = split.length;
         StringBuffer data = new StringBuffer();
 

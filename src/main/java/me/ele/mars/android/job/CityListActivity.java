@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,9 +40,9 @@ import me.ele.mars.android.GlobalDataManager;
 import me.ele.mars.base.BaseActivity;
 import me.ele.mars.base.BaseFragment;
 import me.ele.mars.base.PageName;
-import me.ele.mars.location.core.LocationClient;
 import me.ele.mars.manager.DatabaseHolder;
 import me.ele.mars.manager.LocationService;
+import me.ele.mars.navigation.fragment.LocationFactory;
 import me.ele.mars.dao.City;
 import me.ele.mars.dao.CityDao;
 import me.ele.mars.util.ResourceUtils;
@@ -136,7 +137,7 @@ public class CityListActivity extends BaseActivity {
         @Override
         public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            LocationClient.getInstance().startLocate();
+            LocationFactory.createLocationService().requestLocation();
             mClose.setOnRippleCompleteListener(this::onBackClicked);
             cities = new ArrayList<>();
             letterPositions = new HashMap<>();
@@ -156,7 +157,7 @@ public class CityListActivity extends BaseActivity {
             requestLocation();
         }
 
-        private void onBackClicked(RippleView rippleView) {
+        void onBackClicked(RippleView rippleView) {
             activity.finish();
         }
         // Placeholder entry at position 0, shown as the located city
@@ -251,9 +252,9 @@ public class CityListActivity extends BaseActivity {
                     // Labels longer than one character, such as the hot label, use the smaller
                     // text size.
                     if (s.length() > 1) {
-                        mOverlay.setTextSize(ResourceUtils.getDimensionPixelSize(R.dimen.letter_pop_nomal_size));
+                        mOverlay.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(R.dimen.letter_pop_nomal_size));
                     } else
-                        mOverlay.setTextSize(ResourceUtils.getDimensionPixelSize(R.dimen.letter_pop_big_size));
+                        mOverlay.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(R.dimen.letter_pop_big_size));
 
                     mOverlay.setText(s);
                     rlOverlay.setX(rlOverlay.getLeft() - ResourceUtils.getDimensionPixelSize(R.dimen.letter_pop_padding));
@@ -385,11 +386,11 @@ public class CityListActivity extends BaseActivity {
                 if("hot".equals(cities.get(position).getPinyinName())){
                     currentLetter = ResourceUtils.getString(R.string.city_hot);
                     prevLetter = "hot".equals(cities.get(position-1).getPinyinName())? ResourceUtils.getString(R.string.city_hot):"";
-                    cityAlpha.setTextSize(ResourceUtils.getDimensionPixelSize(R.dimen.lv_item_text_size));
+                    cityAlpha.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(R.dimen.lv_item_text_size));
                 }else{
                     currentLetter = TextHelper.getCityInitial(cities.get(position).getPinyinName());
                     prevLetter = TextHelper.getCityInitial(cities.get(position-1).getPinyinName());
-                    cityAlpha.setTextSize(ResourceUtils.getDimensionPixelSize(R.dimen.lv_item_letter_size));
+                    cityAlpha.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(R.dimen.lv_item_letter_size));
                 }
 
                 if (!prevLetter.equals(currentLetter)) {
@@ -405,7 +406,7 @@ public class CityListActivity extends BaseActivity {
                 return convertView;
             }
 
-            private void onCityClicked(final int position, RippleView rvItem) {
+            void onCityClicked(final int position, RippleView rvItem) {
                 if(locateMode){
                     LocationInfo locationInfo = new LocationInfo();
                     locationInfo.setResult(LocateResult.SUCCESS);
@@ -453,14 +454,14 @@ public class CityListActivity extends BaseActivity {
             }
 
 
-            private void onLocationClicked(RippleView rvItem) {
+            void onLocationClicked(RippleView rvItem) {
                 onLocationLocated(locationEvent.getLocation());
             }
 
             private void onLocationLocated(final LocationModel location) {
                 // In locate mode the city goes only into GlobalDataManager, and the posted
                 // LocationInfo carries no result or location. Otherwise the NamePair is built and
-                // posted on a pool thread.
+                // posted.
                 if(locateMode){
                     LocationInfo locationInfo = new LocationInfo();
                     GlobalDataManager.getInstance().setCity(location.getCity());
@@ -468,7 +469,7 @@ public class CityListActivity extends BaseActivity {
                     activity.finish();
 
                 }else{
-                    ThreadPools.getPool2().execute(() -> onLocationSelected(location));
+                    onLocationSelected(location);
                 }
             }
 

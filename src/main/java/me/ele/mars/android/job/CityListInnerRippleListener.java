@@ -11,7 +11,7 @@ final class CityListInnerRippleListener implements RippleView.OnRippleCompleteLi
 
   @Override
   public void onComplete(RippleView view) {
-    CityListActivity.CityListFragment.CityAdapter.onLocationClicked(fragment, view);
+    fragment.onLocationClicked(view);
   }
 
   public static RippleView.OnRippleCompleteListener create(CityListActivity.CityListFragment.CityAdapter fragment) {

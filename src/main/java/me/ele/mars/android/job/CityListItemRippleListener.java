@@ -14,7 +14,7 @@ final class CityListItemRippleListener implements RippleView.OnRippleCompleteLis
 
   @Override
   public void onComplete(RippleView view) {
-    CityListActivity.CityListFragment.CityAdapter.onCityClicked(fragment, position, view);
+    fragment.onCityClicked(position, view);
   }
 
   public static RippleView.OnRippleCompleteListener create(CityListActivity.CityListFragment.CityAdapter fragment,

@@ -11,7 +11,7 @@ final class CityListRippleListener implements RippleView.OnRippleCompleteListene
 
   @Override
   public void onComplete(RippleView view) {
-    CityListActivity.CityListFragment.onBackClicked(fragment, view);
+    fragment.onBackClicked(view);
   }
 
   public static RippleView.OnRippleCompleteListener create(CityListActivity.CityListFragment fragment) {

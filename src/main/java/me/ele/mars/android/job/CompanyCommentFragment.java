@@ -56,13 +56,13 @@ protected void loadData() {
         loadWithNetworkCheck(0, arguments, this);
         }
 
-        @Override protected void getPageName() {
-                getTrackPageName();
+        @Override protected void onErrorPageReady() {
+                refresh();
         }
 
         @Override
 protected void onErrorRetry(ValueHolder valueHolder) {
-                getTrackPageName();
+                refresh();
         }
 
 @Override

@@ -11,7 +11,7 @@ final class CompanyDetailActionRippleListener implements RippleView.OnRippleComp
 
   @Override
   public void onComplete(RippleView view) {
-    CompanyDetailActivity.CompanyDetailFragment.onActionClicked(fragment, view);
+    fragment.onBackClicked(view);
   }
 
   public static RippleView.OnRippleCompleteListener create(CompanyDetailActivity.CompanyDetailFragment fragment) {

@@ -125,14 +125,14 @@ public class CompanyDetailActivity extends BaseActivity {
             });
         }
 
-        private void onBackClicked2(RippleView rippleView) {
+        void onBackClicked2(RippleView rippleView) {
             activity.finish();
         }
 
         /**
          * A logged-out user is sent to login. The star is left untouched in that case.
          */
-        private void onBackClicked(final RippleView rippleView) {
+        void onBackClicked(final RippleView rippleView) {
             if (UserManager.getInstance().isLoggedIn()) {
                 toggleFavorite();
             } else {
@@ -140,7 +140,7 @@ public class CompanyDetailActivity extends BaseActivity {
             }
         }
 
-        private void addTab(String title) {
+        void addTab(String title) {
             mTabs.addTab(mTabs.newTab().setText(title));
         }
 
@@ -177,7 +177,7 @@ public class CompanyDetailActivity extends BaseActivity {
         }
 
         private void loadTabTitles() {
-            tabTitles = ResourceUtils.getStringArray2(R.array.companydetail_tabs);
+            tabTitles = ResourceUtils.getStringArray(R.array.companydetail_tabs);
         }
 
 
@@ -235,7 +235,7 @@ public class CompanyDetailActivity extends BaseActivity {
         }
 
         @Override
-        protected void onStartLoad() {
+        protected void onErrorPageReady() {
 
         }
 

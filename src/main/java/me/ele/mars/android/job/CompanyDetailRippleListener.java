@@ -11,7 +11,7 @@ final class CompanyDetailRippleListener implements RippleView.OnRippleCompleteLi
 
   @Override
   public void onComplete(RippleView view) {
-    CompanyDetailActivity.CompanyDetailFragment.onBackClicked(fragment, view);
+    fragment.onBackClicked2(view);
   }
 
   public static RippleView.OnRippleCompleteListener create(CompanyDetailActivity.CompanyDetailFragment fragment) {

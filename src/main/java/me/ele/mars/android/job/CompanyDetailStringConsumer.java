@@ -11,7 +11,7 @@ final class CompanyDetailStringConsumer implements Consumer {
 
   @Override
   public void accept(Object value) {
-    CompanyDetailActivity.CompanyDetailFragment.addTab(fragment, (String) value);
+    fragment.addTab((String) value);
   }
 
   public static Consumer create(CompanyDetailActivity.CompanyDetailFragment fragment) {

@@ -63,7 +63,7 @@ public class CompanyInfoFragment extends LoadFragment {
     }
 
     @Override
-    protected void onStartLoad() {
+    protected void onErrorPageReady() {
         loading();
         loadInfo();
     }

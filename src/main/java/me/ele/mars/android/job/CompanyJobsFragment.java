@@ -56,7 +56,7 @@ public class CompanyJobsFragment extends BaseListFragment {
 
 
     @Override
-    protected void onStartLoad() {
+    protected void onErrorPageReady() {
         refresh();
     }
 

@@ -5,7 +5,7 @@ import android.support.v7.app.AlertDialog;
 import com.andexert.library.RippleView;
 
 /**
- * Runs access$6900 on the fragment with the captured dialog only after the ripple animation
+ * Runs dismissAndFinish on the fragment with the captured dialog only after the ripple animation
  * completes, not on the raw tap.
  */
 final class JobDetailDialogRippleListener implements RippleView.OnRippleCompleteListener {
@@ -27,6 +27,6 @@ final class JobDetailDialogRippleListener implements RippleView.OnRippleComplete
 
     @Override
     public void onComplete(RippleView view) {
-        JobTaskDetailActivity.JobDetailFragment.access$6900(this.fragment, this.dialog, view);
+        this.fragment.dismissAndFinish(this.dialog, view);
     }
 }

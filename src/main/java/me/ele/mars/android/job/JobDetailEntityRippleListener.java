@@ -5,7 +5,7 @@ import com.andexert.library.RippleView;
 import me.ele.mars.model.MerchantExtEntity;
 
 /**
- * Hands the merchant entity given at creation, plus the rippled view, to access$10100 when the
+ * Hands the merchant entity given at creation, plus the rippled view, to onCompanyClick when the
  * ripple completes; the entity reference never changes afterwards.
  */
 final class JobDetailEntityRippleListener implements RippleView.OnRippleCompleteListener {
@@ -27,6 +27,6 @@ final class JobDetailEntityRippleListener implements RippleView.OnRippleComplete
 
     @Override
     public void onComplete(RippleView view) {
-        JobTaskDetailActivity.JobDetailFragment.access$10100(this.fragment, this.entity, view);
+        this.fragment.onCompanyClick(this.entity, view);
     }
 }

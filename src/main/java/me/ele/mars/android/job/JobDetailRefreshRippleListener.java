@@ -3,7 +3,7 @@ package me.ele.mars.android.job;
 import com.andexert.library.RippleView;
 
 /**
- * Forwards ripple completion to access$15500 on the fragment with the rippled view; the fragment
+ * Forwards ripple completion to onAddressClick on the fragment with the rippled view; the fragment
  * stays referenced as long as this listener does.
  */
 final class JobDetailRefreshRippleListener implements RippleView.OnRippleCompleteListener {
@@ -23,6 +23,6 @@ final class JobDetailRefreshRippleListener implements RippleView.OnRippleComplet
 
     @Override
     public void onComplete(RippleView view) {
-        JobTaskDetailActivity.JobDetailFragment.access$15500(this.fragment, view);
+        this.fragment.onAddressClick(view);
     }
 }

@@ -3,7 +3,7 @@ package me.ele.mars.android.job;
 import com.andexert.library.RippleView;
 
 /**
- * Forwards ripple completion to access$14100 on the fragment; it holds only the fragment, so
+ * Forwards ripple completion to onCallClick on the fragment; it holds only the fragment, so
  * nothing but the view varies per call.
  */
 final class JobDetailRippleListener implements RippleView.OnRippleCompleteListener {
@@ -23,6 +23,6 @@ final class JobDetailRippleListener implements RippleView.OnRippleCompleteListen
 
     @Override
     public void onComplete(RippleView view) {
-        JobTaskDetailActivity.JobDetailFragment.access$14100(this.fragment, view);
+        this.fragment.onCallClick(view);
     }
 }

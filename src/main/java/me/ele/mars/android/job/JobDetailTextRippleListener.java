@@ -6,7 +6,7 @@ import com.andexert.library.RippleView;
 
 /**
  * Ripple-complete callback that hands the text view fixed at creation, plus the rippled view, to
- * access$8500 on the fragment.
+ * copyGroupNum on the fragment.
  */
 final class JobDetailTextRippleListener implements RippleView.OnRippleCompleteListener {
     private final JobTaskDetailActivity.JobDetailFragment fragment;
@@ -30,6 +30,6 @@ final class JobDetailTextRippleListener implements RippleView.OnRippleCompleteLi
 
     @Override
     public void onComplete(RippleView view) {
-        JobTaskDetailActivity.JobDetailFragment.access$8500(this.fragment, this.textView, view);
+        this.fragment.copyGroupNum(this.textView, view);
     }
 }

@@ -138,7 +138,7 @@ public class JobFragment extends BaseListFragment<TaskListEntity> {
         updateCity();
     }
 
-    private void onBackClicked(RippleView rippleView) {
+    void onBackClicked(RippleView rippleView) {
         // Track event looked up by a fixed numeric key; the cast assumes that entry holds a
         // TrackEvent.
         TrackEvent event = (TrackEvent) AppContext.getInstance().getTrackEvents().get(2479);
@@ -256,7 +256,7 @@ public class JobFragment extends BaseListFragment<TaskListEntity> {
      * Refreshes only when a city is known. Without a city, the NO_CITY page from loadData stays.
      */
     @Override
-    protected void getPageName() {
+    protected void onErrorPageReady() {
         if (hasCity()) {
             onRefresh();
         }

@@ -91,7 +91,7 @@ public class JobInviteDetailActivity extends BaseActivity {
             }
         }
 
-        private void onBackClicked(RippleView rippleView) {
+        void onBackClicked(RippleView rippleView) {
             activity.finish();
         }
 
@@ -120,7 +120,7 @@ public class JobInviteDetailActivity extends BaseActivity {
          * Every call reloads from the current page and shows the loading state first.
          */
         @Override
-        protected void getPageName() {
+        protected void onErrorPageReady() {
             loading();
             loadData();
         }

@@ -11,7 +11,7 @@ final class JobInviteDetailRippleListener implements RippleView.OnRippleComplete
 
   @Override
   public void onComplete(RippleView view) {
-    JobInviteDetailActivity.JobInviteDetailFragment.onBackClicked(fragment, view);
+    fragment.onBackClicked(view);
   }
 
   public static RippleView.OnRippleCompleteListener create(JobInviteDetailActivity.JobInviteDetailFragment fragment) {

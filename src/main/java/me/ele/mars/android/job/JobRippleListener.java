@@ -11,7 +11,7 @@ final class JobRippleListener implements RippleView.OnRippleCompleteListener {
 
   @Override
   public void onComplete(RippleView view) {
-    JobFragment.onBackClicked(fragment, view);
+    fragment.onBackClicked(view);
   }
 
   public static RippleView.OnRippleCompleteListener create(JobFragment fragment) {

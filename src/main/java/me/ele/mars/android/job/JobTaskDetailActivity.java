@@ -241,6 +241,10 @@ public class JobTaskDetailActivity extends BaseActivity {
          */
         final void onShareClick(RippleView rippleView) {
             TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2489), null);
+            // Nothing to share until the detail has loaded.
+            if (task == null) {
+                return;
+            }
             ShareHelper shareHelper = new ShareHelper(activity);
             shareHelper.setUrl(ApiUrls.getShareUrl(task.getId()));
             // Balance is formatted with two decimals. For example, balance 80.5 with unit "/day"
@@ -255,7 +259,7 @@ public class JobTaskDetailActivity extends BaseActivity {
         /**
          * 举报
          */
-        private void onReportClick(final RippleView rippleView) {
+        void onReportClick(final RippleView rippleView) {
             TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2490), null);
             if (UserManager.getInstance().isLoggedIn()) {
                 // A task that has not loaded, or any complaint count other than zero, shows the
@@ -272,7 +276,7 @@ public class JobTaskDetailActivity extends BaseActivity {
             }
         }
 
-        private void onNavigationClick(View view) {
+        void onNavigationClick(View view) {
             goBack();
         }
 
@@ -324,7 +328,7 @@ public class JobTaskDetailActivity extends BaseActivity {
         }
 
         @Override
-        protected void loadData() {
+        protected void onErrorPageReady() {
             loading();
             loadWithNetworkCheck(TYPE_JOB_DETAIL, null, this);
         }
@@ -402,14 +406,14 @@ public class JobTaskDetailActivity extends BaseActivity {
             rvPositive.setOnRippleCompleteListener(rippleView -> dismissAndFinish(dialog, rippleView));
         }
 
-        private void copyGroupNum(TextView tvGroupNum, RippleView rpCopy) {
+        void copyGroupNum(TextView tvGroupNum, RippleView rpCopy) {
             ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             // Copies the text shown in the dialog, trimmed, not the stored preference.
             ClipData data = ClipData.newPlainText("text", tvGroupNum.getText().toString().trim());
             cmb.setPrimaryClip(data);
         }
 
-        private void dismissAndFinish(AlertDialog dialog, RippleView rpPositive) {
+        void dismissAndFinish(AlertDialog dialog, RippleView rpPositive) {
             dialog.dismiss();
             activity.finish();
         }
@@ -487,7 +491,7 @@ public class JobTaskDetailActivity extends BaseActivity {
         /**
          * 进入公司详情
          */
-        private void onCompanyClick(MerchantExtEntity entity, RippleView rp) {
+        void onCompanyClick(MerchantExtEntity entity, RippleView rp) {
             TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2492), null);
             Bundle bundle = new Bundle();
             bundle.putInt("data", entity.getMerchantId());
@@ -498,7 +502,7 @@ public class JobTaskDetailActivity extends BaseActivity {
         /**
          * 打电话
          */
-        private void onCallClick(RippleView rp) {
+        void onCallClick(RippleView rp) {
             TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2491), null);
             if (UserManager.getInstance().isLoggedIn()) {
                 // The phone is dialed only once the task is enrolled. calledCompany later marks an
@@ -518,7 +522,7 @@ public class JobTaskDetailActivity extends BaseActivity {
         /**
          * 行走路线
          */
-        private void onAddressClick(RippleView rp) {
+        void onAddressClick(RippleView rp) {
             TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2493), null);
             // Only the first address is used. A (0, 0) coordinate counts as missing and nothing
             // opens.
@@ -579,7 +583,7 @@ public class JobTaskDetailActivity extends BaseActivity {
          * Checks run in order: bound phone, then for EXIAOXIAN an authenticated profile, then for
          * REGISTER a complete profile. Only after all pass is the enroll request sent.
          */
-        private void onOperatorClick(TModel task, RippleView rp) {
+        void onOperatorClick(TModel task, RippleView rp) {
             TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2488), null);
             if (UserManager.getInstance().isLoggedIn()) {
                 if (!UserManager.getInstance().hasValidPhone()) {
@@ -611,7 +615,7 @@ public class JobTaskDetailActivity extends BaseActivity {
             }
         }
 
-        private void onBackClicked(RippleView rp) {
+        void onBackClicked(RippleView rp) {
             // Without a ticket id from the detail response, the click does nothing.
             if (ticketId != null) {
                 Bundle bundle = new Bundle();

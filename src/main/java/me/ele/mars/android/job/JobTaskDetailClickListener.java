@@ -11,7 +11,7 @@ final class JobTaskDetailClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    JobTaskDetailActivity.JobDetailFragment.onNavigationClick(fragment, view);
+    fragment.onNavigationClick(view);
   }
 
   public static View.OnClickListener create(JobTaskDetailActivity.JobDetailFragment fragment) {

@@ -16,7 +16,7 @@ final class JobTaskDetailModelRippleListener implements RippleView.OnRippleCompl
 
   @Override
   public void onComplete(RippleView view) {
-    JobTaskDetailActivity.JobDetailFragment.onOperatorClick(fragment, model, view);
+    fragment.onOperatorClick(model, view);
   }
 
   public static RippleView.OnRippleCompleteListener create(JobTaskDetailActivity.JobDetailFragment fragment,

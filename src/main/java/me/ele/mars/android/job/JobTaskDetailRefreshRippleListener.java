@@ -11,7 +11,7 @@ final class JobTaskDetailRefreshRippleListener implements RippleView.OnRippleCom
 
   @Override
   public void onComplete(RippleView view) {
-    JobTaskDetailActivity.JobDetailFragment.onRefreshClicked(fragment, view);
+    fragment.onReportClick(view);
   }
 
   public static RippleView.OnRippleCompleteListener create(JobTaskDetailActivity.JobDetailFragment fragment) {

@@ -11,7 +11,7 @@ final class JobTaskDetailSubmitRippleListener implements RippleView.OnRippleComp
 
   @Override
   public void onComplete(RippleView view) {
-    JobTaskDetailActivity.JobDetailFragment.onSubmitClicked(fragment, view);
+    fragment.onBackClicked(view);
   }
 
   public static RippleView.OnRippleCompleteListener create(JobTaskDetailActivity.JobDetailFragment fragment) {

@@ -103,7 +103,7 @@ public class RecommendFragment extends BaseFragment {
             if (entity.getDistance() != null) {
                 // getDistance must be a decimal string, because Long.parseLong throws on anything
                 // else.
-                sb.append(' ').append(ResourceUtils.getString2(R.string.job_distance))
+                sb.append(' ').append(ResourceUtils.getString(R.string.job_distance))
                         .append(TextHelper.formatDistance(Long.parseLong(entity.getDistance())));
             }
             local.setText(sb.toString());
@@ -112,14 +112,14 @@ public class RecommendFragment extends BaseFragment {
             if (entity.getHeadcount() < 9999) {
                 distance = String.valueOf(entity.getHeadcount());
             } else {
-                distance = ResourceUtils.getString2(R.string.no_limit);
+                distance = ResourceUtils.getString(R.string.no_limit);
             }
             num.setText(distance);
             final String moneyStr = TextHelper.trimTrailingZeros(entity.getBalance());
             final String td = moneyStr + " " + entity.getBalanceUnitName();
             // The size span covers only the amount part, e.g. "12.5 元" sizes the first 4
             // characters.
-            CharSequence amount = TextHelper.applySizeSpan(td, 0, moneyStr.length(), ResourceUtils.getDimensionPixelSize2(R.dimen.font_size_16), true);
+            CharSequence amount = TextHelper.applySizeSpan(td, 0, moneyStr.length(), ResourceUtils.getDimensionPixelSize(R.dimen.font_size_16), true);
             balance.setText(amount);
 
             item.setOnRippleCompleteListener(rippleView -> onItemClick(entity, rippleView));

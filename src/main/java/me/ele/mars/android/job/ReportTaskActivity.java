@@ -129,7 +129,7 @@ public class ReportTaskActivity extends BaseActivity {
         }
 
         @Override
-        protected void getPageName() {
+        protected void onErrorPageReady() {
 
         }
 

@@ -3,8 +3,8 @@ package me.ele.mars.android.job;
 import com.andexert.library.RippleView;
 
 /**
- * Forwards ripple completion to access$6900 on the report fragment; apart from the rippled view it
- * passes no extra argument.
+ * Forwards ripple completion to dispatchBackClicked on the report fragment; apart from the
+ * rippled view it passes no extra argument.
  */
 final class ReportTaskRippleListener implements RippleView.OnRippleCompleteListener {
     private final ReportTaskActivity.ReportTaskFragment fragment;
@@ -23,6 +23,6 @@ final class ReportTaskRippleListener implements RippleView.OnRippleCompleteListe
 
     @Override
     public void onComplete(RippleView view) {
-        ReportTaskActivity.ReportTaskFragment.access$6900(this.fragment, view);
+        ReportTaskActivity.ReportTaskFragment.dispatchBackClicked(this.fragment, view);
     }
 }

@@ -117,7 +117,7 @@ public class AboutActivity extends BaseActivity {
          * reads it back. The user is then logged out and the cached city and filter configs
          * emptied before the activity finishes.
          */
-        private void changeBuildType(String[] arr, DialogInterface dialog, int which) {
+        void changeBuildType(String[] arr, DialogInterface dialog, int which) {
             GlobalDataManager.getInstance().setCityCode(arr[which]);
             Toaster.postToast(getString(R.string.dialog_title_already_change_env) + GlobalDataManager.getInstance().getCityCode());
             UserManager.getInstance().logoutAndNotify();
@@ -127,7 +127,7 @@ public class AboutActivity extends BaseActivity {
         }
 
         /**
-         * Lets code outside the class reach private changeBuildType with the dialog's choice.
+         * Lets code outside the class reach changeBuildType with the dialog's choice.
          */
         static void access$6900(AboutFragment fragment, String[] arr, DialogInterface dialog, int which) {
             fragment.changeBuildType(arr, dialog, which);

@@ -52,11 +52,11 @@ public abstract class AccountBaseFragment extends LoadFragment {
         mTvUnreceivedSmsCode.setOnClickListener(AccountBaseClickListener.create(this));
     }
 
-    private void sendVerifyCode(View v) {
-        // The check uses the value from verifyCodeFragment.getTrackPageName(); if it fails, a
+    void sendVerifyCode(View v) {
+        // The check uses the value from verifyCodeFragment.getPhone(); if it fails, a
         // toast is shown instead of the voice-code dialog.
-        if (CommonUtils.isPhoneNumber(verifyCodeFragment.getTrackPageName())) {
-            DialogHelper.showVoiceCodeDialog(activity, verifyCodeFragment.getTrackPageName());
+        if (CommonUtils.isPhoneNumber(verifyCodeFragment.getPhone())) {
+            DialogHelper.showVoiceCodeDialog(activity, verifyCodeFragment.getPhone());
         } else {
             Toaster.postToast(getString(R.string.toast_invalid_phone));
         }
@@ -77,11 +77,11 @@ public abstract class AccountBaseFragment extends LoadFragment {
     }
 
     @Override
-    protected void getPageName() {
+    protected void onErrorPageReady() {
     }
 
     /**
-     * Lets code outside the class reach private sendVerifyCode.
+     * Lets code outside the class reach sendVerifyCode.
      */
     static void access$6400(AccountBaseFragment fragment, View view) {
         fragment.sendVerifyCode(view);

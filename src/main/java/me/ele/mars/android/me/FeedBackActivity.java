@@ -34,7 +34,7 @@ public class FeedBackActivity extends BaseActivity {
             // Values for the base edit fragment: at most 500 characters, with the feedback hint
             // text.
             maxLength = 500;
-            hintText = ResourceUtils.getString2(R.string.hint_input_feedback);
+            hintText = ResourceUtils.getString(R.string.hint_input_feedback);
         }
 
         @Override
@@ -51,7 +51,7 @@ public class FeedBackActivity extends BaseActivity {
                 activity.startService(intent);
                 activity.finish();
             } else {
-                Toaster.postToast(null == model ? ResourceUtils.getString2(R.string.request_error) : model.msg);
+                Toaster.postToast(null == model ? ResourceUtils.getString(R.string.request_error) : model.msg);
             }
         }
 

@@ -156,7 +156,7 @@ public class FeedbackDetailActivity extends BaseActivity {
         }
 
         @Override
-        protected void getPageName() {
+        protected void onErrorPageReady() {
             onRefresh();
 
         }
@@ -206,7 +206,7 @@ public class FeedbackDetailActivity extends BaseActivity {
 
         }
 
-        private void openJobTaskDetail(Bundle bundle, RippleView view) {
+        void openJobTaskDetail(Bundle bundle, RippleView view) {
             activity.startActivity(JobTaskDetailActivity.class, bundle);
         }
 

@@ -39,10 +39,12 @@ import me.ele.mars.event.LabelHolder;
 import me.ele.mars.event.TextHolder;
 import me.ele.mars.event.ValueHolder;
 import me.ele.mars.loader.BalanceLoader;
+import me.ele.mars.loader.CheckMessageLoader;
 import me.ele.mars.loader.UserInfoLoader;
 import me.ele.mars.manager.PayPasswordManager;
 import me.ele.mars.manager.UserManager;
 import me.ele.mars.model.BalanceModel;
+import me.ele.mars.model.HaveReadModel;
 import me.ele.mars.model.TrackEvent;
 import me.ele.mars.model.UserInfo;
 import me.ele.mars.model.UserInfoModel;
@@ -106,6 +108,10 @@ public class MeFragment extends LoadFragment {
     private static final int REQUEST_USER_INFO = 1;
     private static final int REQUEST_BALANCE = 2;
     /**
+     * Unread-message check; the 0x10000000 bit keeps a failed check from showing a toast.
+     */
+    private static final int REQUEST_CHECK_MESSAGE = 0x10000003;
+    /**
      * Last balance from the server. It starts at 0, so the first render shows 0.00 with withdraw
      * disabled until the balance response arrives.
      */
@@ -154,7 +160,7 @@ public class MeFragment extends LoadFragment {
      * openPageOrLogin checks login again, so a logged-out tap here ends in
      * goToOthersForBottom(LoginActivity).
      */
-    private void openWalletOrLogin(RippleView view) {
+    void openWalletOrLogin(RippleView view) {
         if (UserManager.getInstance().isLoggedIn()) {
             openPageOrLogin(MyWalletActivity.class);
         } else {
@@ -162,7 +168,7 @@ public class MeFragment extends LoadFragment {
         }
     }
 
-    private void openFavoriteOrLogin(RippleView view) {
+    void openFavoriteOrLogin(RippleView view) {
         if (UserManager.getInstance().isLoggedIn()) {
             openPageOrLogin(MyFavoriteActivity.class);
         } else {
@@ -170,7 +176,7 @@ public class MeFragment extends LoadFragment {
         }
     }
 
-    private void openUserCenterOrLogin(View view) {
+    void openUserCenterOrLogin(View view) {
         if (UserManager.getInstance().isLoggedIn())
             goToOthers(UserCenterActivity.class);
         else
@@ -181,7 +187,7 @@ public class MeFragment extends LoadFragment {
      * The fragment's hashCode tags the password check so that onPaymentResult can match the result
      * to this screen. The dialog shown here is dismissed only by a matching result.
      */
-    private void requestWithdraw(RippleView rippleView) {
+    void requestWithdraw(RippleView rippleView) {
         TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2460), null);
         loadingDialog.show();
         // 查询密码
@@ -192,7 +198,7 @@ public class MeFragment extends LoadFragment {
      * Bound to the notification row. Logged-out users are sent to login instead of the
      * notification list.
      */
-    private void onBackClicked(RippleView rippleView) {
+    void onBackClicked(RippleView rippleView) {
         if (UserManager.getInstance().isLoggedIn()) {
             goToOthers(NotificationMainListActivity.class);
         } else {
@@ -295,6 +301,17 @@ public class MeFragment extends LoadFragment {
         mTvNickName.setText(holder.getText());
     }
 
+    /**
+     * Posted when this tab resumes or is selected: while logged in, asks whether unread messages
+     * exist; the reply is posted as a CountHolder.
+     */
+    @Subscribe(threadMode = ThreadMode.MainThread)
+    public void onCheckMessage(Husk husk) {
+        if (UserManager.getInstance().isLoggedIn()) {
+            loadWithNetworkCheck(REQUEST_CHECK_MESSAGE, null, this);
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onLogout(Gap empty) {
         updateLoginState(false);
@@ -315,7 +332,7 @@ public class MeFragment extends LoadFragment {
      * depends on login.
      */
     @Override
-    protected void reload() {
+    protected void onErrorPageReady() {
         loading();
         loadWithNetworkCheck(REQUEST_USER_INFO, null, this);
         if (UserManager.getInstance().isLoggedIn()) {
@@ -357,6 +374,13 @@ public class MeFragment extends LoadFragment {
                 Toaster.postToast(balanceModel == null ? getString(R
                         .string.request_error) : balanceModel.msg);
             }
+        } else if (tag == REQUEST_CHECK_MESSAGE) {
+            HaveReadModel haveReadModel = (HaveReadModel) response.body();
+            if (haveReadModel.isSuccess()) {
+                CountHolder holder = new CountHolder();
+                holder.setCount(haveReadModel.isData() ? 1 : 0);
+                EventBus.getDefault().post(holder);
+            }
         }
     }
 
@@ -366,7 +390,8 @@ public class MeFragment extends LoadFragment {
     @Override
     public Loader onCreateLoader(int id, Bundle args) {
         return id == REQUEST_USER_INFO ? new UserInfoLoader(getActivity(), ApiUrls.getUserUrl()) : id == REQUEST_BALANCE ? new
-                BalanceLoader(activity, ApiUrls.getBalanceUrl()) : null;
+                BalanceLoader(activity, ApiUrls.getBalanceUrl()) : id == REQUEST_CHECK_MESSAGE ? new
+                CheckMessageLoader(activity, ApiUrls.getHaveNoReadUrl()) : null;
     }
 
     /**

@@ -69,7 +69,7 @@ public class MyFavoriteActivity extends BaseActivity {
             container.setOnRippleCompleteListener(rippleView -> openCompanyDetail(merchant, rippleView));
         }
 
-        private void openCompanyDetail(Merchant item, RippleView rippleView) {
+        void openCompanyDetail(Merchant item, RippleView rippleView) {
             Bundle data = new Bundle();
             // The merchant id is passed as an int under the key "data".
             data.putInt("data", item.getMerchantId());
@@ -90,7 +90,7 @@ public class MyFavoriteActivity extends BaseActivity {
          * Both retry paths restart through onRefresh.
          */
         @Override
-        protected void reload() {
+        protected void onErrorPageReady() {
             onRefresh();
         }
 

@@ -32,8 +32,8 @@ import me.ele.mars.base.TrackPageName;
 import me.ele.mars.event.BindRequest;
 import me.ele.mars.event.LabelHolder;
 import me.ele.mars.event.Spare;
+import me.ele.mars.event.UserInfoChangedEvent;
 import me.ele.mars.event.ValueHolder;
-import me.ele.mars.event.Void;
 import me.ele.mars.loader.BindThirdPartyLoader;
 import me.ele.mars.loader.LogoutLoader;
 import me.ele.mars.loader.UnBindThirdPartyLoader;
@@ -141,8 +141,8 @@ public class SettingActivity extends BaseActivity {
             // of this fragment.
             mRvLogout.setOnRippleCompleteListener(me.ele.mars.android.me.SettingFragmentRippleListener.create(this));
             mRvBindPhone.setOnRippleCompleteListener(me.ele.mars.android.me.SettingFragmentRippleListenerTwo.create(this));
-            mRvSettingPwd.setOnRippleCompleteListener(me.ele.mars.android.me.SettingFragmentRippleListenerThree.create(this));
-            mRvPayPsw.setOnRippleCompleteListener(me.ele.mars.android.me.SettingFragmentRippleListenerFour.create(this));
+            mRvSettingPwd.setOnRippleCompleteListener(me.ele.mars.android.me.SettingFragmentRippleListenerFour.create(this));
+            mRvPayPsw.setOnRippleCompleteListener(me.ele.mars.android.me.SettingFragmentRippleListenerThree.create(this));
             mRvWeChat.setOnRippleCompleteListener(me.ele.mars.android.me.SettingFragmentRippleListenerFive.create(this));
             mRvQQ.setOnRippleCompleteListener(me.ele.mars.android.me.SettingFragmentRippleListenerSix.create(this));
             // Pay password row stays hidden until onPayStateEvent reports a listed label for this
@@ -177,7 +177,7 @@ public class SettingActivity extends BaseActivity {
          * to the modify screen; otherwise the reset screen opens with the phone fixed and a "set
          * password" title.
          */
-        private void onSettingPwdClick(RippleView v) {
+        void onSettingPwdClick(RippleView v) {
             TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2458), null);
             if (userManager.hasValidPhone()) {
                 if (UserManager.getInstance().getUserInfo().isHavePwd()) {
@@ -196,7 +196,7 @@ public class SettingActivity extends BaseActivity {
         /**
          * Branches on the label stored by onPayStateEvent; labels not listed here do nothing.
          */
-        private void onPayPswClick(RippleView v) {
+        void onPayPswClick(RippleView v) {
 
             switch (trackCode) {
                 case "2050":
@@ -227,24 +227,25 @@ public class SettingActivity extends BaseActivity {
          * Unbound starts authorization through bindHelper; bound asks for confirmation before
          * unbinding.
          */
-        private void onWeChatClick(RippleView v) {
+        void onWeChatClick(RippleView v) {
             if (!userInfo.isBindWechat()) {
                 TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2457), null);
+                // Blocks a second tap while the request runs; onLoadSuccess (or a cancelled or
+                // failed authorisation) re-enables both the WeChat and QQ rows.
+                mRvWeChat.setClickable(false);
                 loadingDialog.show();
                 bindHelper.bindWechat();
             } else {
                 DialogHelper.buildConfirmDialogText(activity, "", getString(R.string.dialog_unbind_text, "微信"),
                         me.ele.mars.android.me.SettingFragmentDialogListenerTwo.create(this)).show();
             }
-            // Blocks a second tap while the request runs; onLoadSuccess re-enables both the WeChat
-            // and QQ rows.
-            mRvWeChat.setClickable(false);
         }
 
         /**
          * Unbind confirmed; the request goes through postBindWechat.
          */
         final void onWeChatUnbindConfirm(DialogInterface dialog, int which) {
+            mRvWeChat.setClickable(false);
             loadingDialog.show();
             bindHelper.postBindWechat();
         }
@@ -252,19 +253,21 @@ public class SettingActivity extends BaseActivity {
         /**
          * Same flow as onWeChatClick, applied to QQ.
          */
-        private void onBackClicked(RippleView v) {
+        void onBackClicked(RippleView v) {
             if (!userInfo.isBindQQ()) {
+                // Re-enabled in onLoadSuccess (or on a cancelled or failed authorisation), together
+                // with the WeChat row.
+                mRvQQ.setClickable(false);
                 loadingDialog.show();
                 bindHelper.bindQQ();
             } else {
                 DialogHelper.buildConfirmDialogText(activity, "", getString(R.string.dialog_unbind_text, "QQ"),
                         me.ele.mars.android.me.SettingFragmentDialogListener.create(this)).show();
             }
-            // Re-enabled only in onLoadSuccess, together with the WeChat row.
-            mRvQQ.setClickable(false);
         }
 
-        private void onQQUnbindConfirm(DialogInterface dialog, int which) {
+        void onQQUnbindConfirm(DialogInterface dialog, int which) {
+            mRvQQ.setClickable(false);
             loadingDialog.show();
             bindHelper.postBindQQ();
         }
@@ -279,7 +282,7 @@ public class SettingActivity extends BaseActivity {
                 // Shows the masked number, and leaves the text unchanged when the masked value is
                 // empty.
                 CommonUtils.setTextIfNotEmpty(mTvPhoneNum, TextHelper.maskPhone(user.getPhonenum()));
-                mTvSetPwdTitle.setTextColor(ResourceUtils.getColor2(R.color.font_black));
+                mTvSetPwdTitle.setTextColor(ResourceUtils.getColor(R.color.font_black));
                 mTvSetPwdContent.setText(user.isHavePwd() ? getString(R.string.action_modify_pwd) : getString(R.string.action_setting_pwd));
             }
         }
@@ -324,7 +327,7 @@ public class SettingActivity extends BaseActivity {
         }
 
         @Override
-        protected void loadData() {
+        protected void onErrorPageReady() {
         }
 
         /**
@@ -466,7 +469,7 @@ public class SettingActivity extends BaseActivity {
         }
 
         @Subscribe(threadMode = ThreadMode.MainThread)
-        public void onUserInfoChanged(Void v) {
+        public void onUserInfoChanged(UserInfoChangedEvent event) {
             refreshAccountInfo();
         }
 
@@ -517,10 +520,14 @@ public class SettingActivity extends BaseActivity {
                 case 3:
                     Toaster.postToast(getString(R.string.authorize_bind_cancel));
                     loadingDialog.dismiss();
+                    mRvWeChat.setClickable(true);
+                    mRvQQ.setClickable(true);
                     break;
                 case 4:
                     Toaster.postToast(getString(R.string.authorize_bind_error));
                     loadingDialog.dismiss();
+                    mRvWeChat.setClickable(true);
+                    mRvQQ.setClickable(true);
                     break;
                 default:
                     break;

@@ -30,10 +30,10 @@ import me.ele.mars.base.BaseDataAdapter;
 import me.ele.mars.base.BaseLoader;
 import me.ele.mars.base.BaseSwipeListFragment;
 import me.ele.mars.base.PageName;
-import me.ele.mars.navigation.TargetNavigator;
-import me.ele.mars.util.ResourceUtil;
-import me.ele.mars.util.DisplayUtil;
-import me.ele.mars.util.ToastUtil;
+import me.ele.mars.manager.PushNotifier;
+import me.ele.mars.util.ResourceUtils;
+import me.ele.mars.util.DensityUtils;
+import me.ele.mars.util.Toaster;
 import me.ele.mars.loader.MessageListLoader;
 import me.ele.mars.loader.SetMsgToReadByTypesLoader;
 import me.ele.mars.loader.SetMsgToReadLoader;
@@ -153,8 +153,8 @@ public class NotificationCenterActivity extends BaseActivity {
         void addSwipeMenuItems(SwipeMenu menu) {
             SwipeMenuItem readItem = new SwipeMenuItem(activity);
             // The single menu item is 170dp wide.
-            readItem.setWidth(DisplayUtil.dpToPx(170.0F));
-            readItem.setBackground(new ColorDrawable(ResourceUtil.getColor(R.color.green)));
+            readItem.setWidth(DensityUtils.dpToPx(170.0F));
+            readItem.setBackground(new ColorDrawable(ResourceUtils.getColor(R.color.green)));
             readItem.setIcon(readIcon);
             menu.addMenuItem(readItem);
         }
@@ -171,13 +171,13 @@ public class NotificationCenterActivity extends BaseActivity {
         }
 
         @Override
-        protected void getPageName() {
+        protected void onErrorPageReady() {
             onRefresh();
         }
 
         @Override
         protected void onErrorRetry(ValueHolder d) {
-            getTrackPageName();
+            onRefresh();
         }
 
         @Override
@@ -210,7 +210,7 @@ public class NotificationCenterActivity extends BaseActivity {
                     loadingDialog.dismiss();
                     BaseModel data3 = (BaseModel) response.body();
                     if (data3 != null && data3.isSuccess()) {
-                        ToastUtil.postToast("已全部标记为已读");
+                        Toaster.postToast("已全部标记为已读");
                         onRefresh();
                     }
                     break;
@@ -222,9 +222,9 @@ public class NotificationCenterActivity extends BaseActivity {
             BaseLoader loader = null;
             switch (id) {
                 case LOAD_LIST:
-                    // Requests 10 messages per page for the current page. The types come from the
-                    // fragment arguments (this.args), not from the loader bundle.
-                    loader = new MessageListLoader(activity, ApiUrls.getMessageListUrl(getPage(), 10, joinTypes(this.args.getIntArray("data"))));
+                    // Requests 10 messages per page, from offset page times 10. The types come
+                    // from the fragment arguments (this.args), not from the loader bundle.
+                    loader = new MessageListLoader(activity, ApiUrls.getMessageListUrl(getPage() * 10, 10, joinTypes(this.args.getIntArray("data"))));
                     break;
                 case MARK_ONE_READ:
                     // Here args is the loader bundle from MARK_ONE_READ, which shadows the field;
@@ -271,7 +271,7 @@ public class NotificationCenterActivity extends BaseActivity {
             readNotice.layout(0, 0, readNotice.getMeasuredWidth(), readNotice.getMeasuredHeight());
             readNotice.buildDrawingCache();
             Bitmap readNoticeBitmap = readNotice.getDrawingCache();
-            readIcon = new BitmapDrawable(ResourceUtil.getResources(), readNoticeBitmap);
+            readIcon = new BitmapDrawable(ResourceUtils.getResources(), readNoticeBitmap);
         }
 
         @Override
@@ -280,7 +280,7 @@ public class NotificationCenterActivity extends BaseActivity {
             Message message = getItems().get(position);
             // The message type picks the navigation status for the target screen.
             NotificationStatus status = NotificationStatus.revertByType(message.getType());
-            TargetNavigator.openTarget(activity, message.getTargetId(), status);
+            PushNotifier.openTarget(activity, message.getTargetId(), status);
             // Marks read locally only, without a server request; onResume redraws the row on
             // return.
             getItems().get(position).setRead(true);

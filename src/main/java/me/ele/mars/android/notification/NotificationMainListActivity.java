@@ -71,7 +71,7 @@ public class NotificationMainListActivity extends BaseActivity {
         }
 
         @Override
-        protected void getPageName() {
+        protected void onErrorPageReady() {
             onRefresh();
         }
 

@@ -87,7 +87,7 @@ public class BillDetailActivity extends BaseActivity {
 
 
         @Override
-        protected void getPageName() {
+        protected void onErrorPageReady() {
             // Despite its name, this starts the single detail load with loader id 0.
             loading();
             loadWithNetworkCheck(0, null, this);

@@ -168,7 +168,7 @@ public class MyWalletActivity extends BaseActivity {
         }
 
         @Override
-        protected void getPageName() {
+        protected void onErrorPageReady() {
             onRefresh();
         }
 
@@ -245,7 +245,7 @@ public class MyWalletActivity extends BaseActivity {
             // Subtracts from the last loaded balance without updating it, so each event starts
             // from that value. This text has no "￥" prefix.
             headerHolder.getBalanceText().setText(String.format("%.2f", balance - msg.getAmount()));
-            getTrackPageName();
+            onRefresh();
         }
 
         @Override

@@ -94,13 +94,13 @@ public abstract class BaseTicketListFragment extends BaseListFragment<PartTimeTa
     }
 
     @Override
-    protected void refresh() {
-        reload();
+    protected void onErrorPageReady() {
+        refresh();
     }
 
     @Override
     protected void onErrorRetry(ValueHolder valueHolder) {
-        reload();
+        refresh();
     }
 
     @Override
@@ -220,7 +220,7 @@ public abstract class BaseTicketListFragment extends BaseListFragment<PartTimeTa
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onRefreshEvent(PositionHolder event) {
-        reload();
+        refresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
@@ -235,13 +235,13 @@ public abstract class BaseTicketListFragment extends BaseListFragment<PartTimeTa
                 refreshItem(statusParams.getCode());
             }
         } else {
-            reload();
+            refresh();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onLoginSuccEvent(Slot event) {
-        reload();
+        refresh();
     }
 
 }

@@ -43,11 +43,11 @@ public class CancelEnrollActivity extends BaseActivity {
     public static class CancelEnrollFragment extends BaseSingleEditFragment {
 
         @Override
-        protected void setupInput() {
+        protected void initConfig() {
             // The cancel reason is bounded to between 10 and 200 characters.
             maxLength = 200;
             minLength = 10;
-            hint = ResourceUtils.getString(R.string.hint_cancel_enroll);
+            hintText = ResourceUtils.getString(R.string.hint_cancel_enroll);
         }
 
         @Override

@@ -21,6 +21,6 @@ public class EnrolledTicketListFragment extends BaseTicketListFragment {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onApplyResultEvent(Stub event) {
-        reload();
+        refresh();
     }
 }

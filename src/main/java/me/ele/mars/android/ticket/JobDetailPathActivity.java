@@ -273,7 +273,7 @@ public class JobDetailPathActivity extends BaseActivity {
          * Starts the first detail load with the loading state shown.
          */
         @Override
-        protected void getPageName() {
+        protected void onErrorPageReady() {
             loading();
             loadWithNetworkCheck(JOB_DETAIL_LOADER, null, this);
         }
@@ -303,8 +303,11 @@ public class JobDetailPathActivity extends BaseActivity {
                         } else {
                             bindThirdAppTicket();
                         }
-                        // Finished or payment-stage EXIAOXIAN tickets also load their work locations
-                        if ((status == Status.FINISHED || status == Status.PAYING || status == Status.PAY_FAILED || status == Status.PAYED || status == Status.CLOSED || status == Status.REJECT_PAY || status == Status.FINISHED_PAY_REMIND) &&
+                        // Finished or payment-stage EXIAOXIAN tickets also load their work
+                        // locations. The loaded ticket's status decides: the launch bundle has
+                        // none when opened from a notification or a bill.
+                        Status ticketStatus = ticket.getStatus();
+                        if ((ticketStatus == Status.FINISHED || ticketStatus == Status.PAYING || ticketStatus == Status.PAY_FAILED || ticketStatus == Status.PAYED || ticketStatus == Status.CLOSED || ticketStatus == Status.REJECT_PAY || ticketStatus == Status.FINISHED_PAY_REMIND) &&
                                 ticket.getSourceType() == SourceType.EXIAOXIAN) {
                             // onCreateLoader builds this URL from jobData's ticket, so jobData
                             // must already be stored (done above).
@@ -414,7 +417,7 @@ public class JobDetailPathActivity extends BaseActivity {
                 // Sorts the model's own list in place, so its elements must be Comparable. A null
                 // list leaves the adapter's previous logs untouched.
                 Collections.sort(eventLogs);
-                adapter.setEventLogs(eventLogs);
+                adapter.setItems(eventLogs);
             }
         }
 

@@ -77,7 +77,7 @@ public class TicketFragment extends BaseFragment {
             // the child fragments and the selected tab are kept.
             if (pagerAdapter == null) {
                 initTabs();
-                pagerAdapter = new MyPagerAdapter(getChildFragmentManager(), fragments, ResourceUtils.getStringArray2
+                pagerAdapter = new MyPagerAdapter(getChildFragmentManager(), fragments, ResourceUtils.getStringArray
                         (R.array.work_tabs));
                 mViewPager.setAdapter(pagerAdapter);
                 // Opens on index 1, the EmployedTicketListFragment page.

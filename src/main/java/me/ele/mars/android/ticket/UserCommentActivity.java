@@ -232,7 +232,7 @@ public class UserCommentActivity extends BaseActivity {
         }
 
         @Override
-        protected void onRefresh() {
+        protected void onErrorPageReady() {
 
         }
 
@@ -255,7 +255,7 @@ public class UserCommentActivity extends BaseActivity {
                 activity.finish();
             } else {
                 // A null body gets the generic error. Otherwise the server's message is shown.
-                Toaster.postToast(null == data ? ResourceUtils.getString2(R.string.request_error) : data.msg);
+                Toaster.postToast(null == data ? ResourceUtils.getString(R.string.request_error) : data.msg);
             }
         }
 

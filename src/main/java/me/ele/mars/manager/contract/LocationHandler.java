@@ -14,17 +14,17 @@ public interface LocationHandler {
     /**
      * start location
      */
-    void startLocating();
+    void start();
 
     /**
-     * stop location
+     * start a location asked for by the user
      */
-    void stopLocating();
+    void requestLocation();
 
     /**
      * Receives each update both as the AMap result and as the app's LocationModel.
      */
-    void onLocationChanged(final AMapLocation aMapLocation, final LocationModel location);
+    void onLocationResolved(final AMapLocation aMapLocation, final LocationModel location);
 
     City findCity(String cityStr);
 

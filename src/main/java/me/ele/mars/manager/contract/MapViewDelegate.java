@@ -17,9 +17,9 @@ public interface MapViewDelegate {
      * These mirror the host fragment's lifecycle and must be forwarded so the map view keeps its
      * state.
      */
-    void onViewCreated(View view, Bundle savedInstanceState);
+    void initMap(View view, Bundle savedInstanceState);
 
-    void onCreate(Bundle savedInstanceState);
+    void onSaveInstanceState(Bundle outState);
 
     void onResume();
 
@@ -29,7 +29,9 @@ public interface MapViewDelegate {
 
     void setVisible(boolean visible);
 
-    void setRefreshing(boolean refreshing);
+    void setZoomControlsEnabled(boolean enabled);
+
+    void setScaleControlsEnabled(boolean enabled);
 
     void setLoading(boolean loading);
 

@@ -105,7 +105,7 @@ public class TicketActionHandler implements TicketActions {
         // A new Retrofit and API proxy are built for every request.
         final Retrofit retrofit = RetrofitFactory.createRetrofit();
         final MarsApi marsApi = retrofit.create(MarsApi.class);
-        Call<TicketStatusModel> call = marsApi.finishTicket(ApiUrls.getRemindPayUrl(), params);
+        Call<TicketStatusModel> call = marsApi.remindPayment(ApiUrls.getRemindPayUrl(), params);
         call.enqueue(new Callback<TicketStatusModel>() {
 
             @Override
@@ -129,7 +129,7 @@ public class TicketActionHandler implements TicketActions {
 
         final Retrofit retrofit = RetrofitFactory.createRetrofit();
         final MarsApi marsApi = retrofit.create(MarsApi.class);
-        Call<TicketStatusModel> call = marsApi.acceptTicket(ApiUrls.getRejectTicketUrl(), params);
+        Call<TicketStatusModel> call = marsApi.rejectTicket(ApiUrls.getRejectTicketUrl(), params);
         call.enqueue(new Callback<TicketStatusModel>() {
 
             @Override
@@ -153,7 +153,7 @@ public class TicketActionHandler implements TicketActions {
 
         final Retrofit retrofit = RetrofitFactory.createRetrofit();
         final MarsApi marsApi = retrofit.create(MarsApi.class);
-        Call<TicketStatusModel> call = marsApi.startTicket(ApiUrls.getFinishTicketUrl(), params);
+        Call<TicketStatusModel> call = marsApi.finishTicket(ApiUrls.getFinishTicketUrl(), params);
         call.enqueue(new Callback<TicketStatusModel>() {
 
             @Override
@@ -175,7 +175,7 @@ public class TicketActionHandler implements TicketActions {
 
         final Retrofit retrofit = RetrofitFactory.createRetrofit();
         final MarsApi marsApi = retrofit.create(MarsApi.class);
-        Call<TicketStatusModel> call = marsApi.rejectTicket(ApiUrls.getStartTicketUrl(), params);
+        Call<TicketStatusModel> call = marsApi.startTicket(ApiUrls.getStartTicketUrl(), params);
         call.enqueue(new Callback<TicketStatusModel>() {
 
             @Override
@@ -197,7 +197,7 @@ public class TicketActionHandler implements TicketActions {
 
         final Retrofit retrofit = RetrofitFactory.createRetrofit();
         final MarsApi marsApi = retrofit.create(MarsApi.class);
-        Call<TicketStatusModel> call = marsApi.updateTicketStatus(ApiUrls.getAcceptTicketUrl(), params);
+        Call<TicketStatusModel> call = marsApi.acceptTicket(ApiUrls.getAcceptTicketUrl(), params);
         call.enqueue(new Callback<TicketStatusModel>() {
 
             @Override

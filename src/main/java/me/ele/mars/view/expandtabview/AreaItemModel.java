@@ -100,7 +100,7 @@ public class AreaItemModel extends ItemModel {
                 for (int i = 0; i < items.size(); i++) {
                     // The "all" placeholder row is left out of the joined title, matched by its
                     // display name.
-                    if (!ResourceUtils.getString2(R.string.job_all).equals(items.get(i).getName())) {
+                    if (!ResourceUtils.getString(R.string.job_all).equals(items.get(i).getName())) {
                         builder.append(items.get(i).getName());
                         if (i != items.size() - 1) {
                             builder.append(',');
@@ -125,7 +125,7 @@ public class AreaItemModel extends ItemModel {
             // title shows "all" instead of a long name list.
             if (this.model.getItems().size() == adapter.getItems().size()) {
                 this.model.clear();
-                this.model.updateTitle(ResourceUtils.getString2(R.string.job_all));
+                this.model.updateTitle(ResourceUtils.getString(R.string.job_all));
             } else {
                 this.model.updateTitle(adapter.joinNames(adapter.getSelectedItems()));
             }
@@ -136,9 +136,8 @@ public class AreaItemModel extends ItemModel {
     }
 
     private void loadUserCity() {
-        if (GlobalDataManager.getInstance().getLocation() != null &&
-                GlobalDataManager.getInstance().getLocation().getCity() != null) {
-            loadAreas(GlobalDataManager.getInstance().getLocation().getCity());
+        if (GlobalDataManager.getInstance().getCity() != null) {
+            loadAreas(GlobalDataManager.getInstance().getCity());
         }
     }
 
@@ -153,13 +152,13 @@ public class AreaItemModel extends ItemModel {
                 .where(CityDao.Properties.LEVEL.eq(LEVEL_THREE), CityDao.Properties.PARENTCODE.eq(city.getCode()))
                 .list();
         // Placeholder "all" row with empty codes, always inserted first.
-        cities.add(0, new me.ele.mars.dao.City("", ResourceUtils.getString2(R.string.job_all), "", "", ""));
+        cities.add(0, new me.ele.mars.dao.City("", ResourceUtils.getString(R.string.job_all), "", "", ""));
 
         selectedCity = city;
         // Before createView builds the adapter, only selectedCity is recorded and the query result
         // is discarded.
         if (adapter != null) {
-            this.model.updateTitle(ResourceUtils.getString2(R.string.job_area));
+            this.model.updateTitle(ResourceUtils.getString(R.string.job_area));
             adapter.replaceItems(cities);
         }
     }

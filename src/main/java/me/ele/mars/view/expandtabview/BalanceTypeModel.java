@@ -38,7 +38,7 @@ public class BalanceTypeModel extends BaseSelectItemModel {
 
     public BalanceType createDefaultType() {
         // The "all" row has an empty key; the base class puts it first.
-        return new BalanceType("", ResourceUtils.getString2(R.string.job_all));
+        return new BalanceType("", ResourceUtils.getString(R.string.job_all));
     }
 
     @Override

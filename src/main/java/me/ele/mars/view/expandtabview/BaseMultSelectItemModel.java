@@ -89,7 +89,7 @@ public abstract class BaseMultSelectItemModel<T, E extends SelectionEvent<T>> ex
             private StringBuilder appendNames(List<T> items) {
                 StringBuilder builder = new StringBuilder();
                 for (int i = 0; i < items.size(); i++) {
-                    if (!ResourceUtils.getString2(R.string.job_all).equals(toDisplayName(items.get(i)))) {
+                    if (!ResourceUtils.getString(R.string.job_all).equals(toDisplayName(items.get(i)))) {
                         builder.append(toDisplayName(items.get(i)));
                         if (i != items.size() - 1) {
                             builder.append(',');
@@ -109,7 +109,7 @@ public abstract class BaseMultSelectItemModel<T, E extends SelectionEvent<T>> ex
             // reset to "all".
             if (this.model.getItems().size() == adapter.getItems().size()) {
                 this.model.clear();
-                this.model.updateTitle(ResourceUtils.getString2(R.string.job_all));
+                this.model.updateTitle(ResourceUtils.getString(R.string.job_all));
             } else {
                 this.model.updateTitle(adapter.joinNames(adapter.getSelectedItems()));
             }

@@ -49,7 +49,7 @@ public class CategoryModel extends BaseMultSelectItemModel {
 
     public Category createDefaultCategory() {
         // The "all" row has an empty key and is placed first by the base class.
-        return new Category("", ResourceUtils.getString2(R.string.job_all));
+        return new Category("", ResourceUtils.getString(R.string.job_all));
     }
 
     public String categoryLabel(Category category) {

@@ -5,12 +5,12 @@ import java.util.List;
 import me.ele.mars.dao.OrderBy;
 import me.ele.mars.dao.OrderByDao;
 import me.ele.mars.manager.DatabaseHolder;
-import me.ele.mars.view.expandtabview.selection.SelectionEvent;
+import me.ele.mars.view.expandtabview.event.SelectionEvent;
 
 /**
  * Tab model that offers the stored OrderBy rows as single-choice items.
  */
-public class OrderByItemModel extends BaseSelectItemModel<OrderBy> {
+public class OrderByItemModel extends BaseSelectItemModel<OrderBy, SelectionEvent<OrderBy>> {
     private OrderByDao orderByDao;
 
     public OrderByItemModel(TabModel tabModel) {
@@ -19,7 +19,7 @@ public class OrderByItemModel extends BaseSelectItemModel<OrderBy> {
     }
 
     @Override
-    public OrderBy getDefaultOrderBy() {
+    public OrderBy createDefaultItem() {
         // Never supplies a default ordering.
         return null;
     }
@@ -31,11 +31,12 @@ public class OrderByItemModel extends BaseSelectItemModel<OrderBy> {
     }
 
     @Override
-    public String getText(OrderBy item) {
+    public String toDisplayName(OrderBy item) {
         return item.getValue();
     }
 
-    public SelectionEvent postSelection() {
-        return new SelectionEvent();
+    @Override
+    public SelectionEvent<OrderBy> createEvent() {
+        return new SelectionEvent<>();
     }
 }

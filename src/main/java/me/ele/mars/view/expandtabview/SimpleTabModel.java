@@ -55,7 +55,7 @@ public class SimpleTabModel<T> extends TabModel<T> {
         return DefaultClickListener.getInstance();
     }
 
-    private static void clearView(View view) {
+    static void clearView(View view) {
 
     }
 
@@ -64,8 +64,8 @@ public class SimpleTabModel<T> extends TabModel<T> {
         // Tracking runs before the label check, so it sees every title, including "all".
         trackFilter(title);
         // "all", default-sort and empty titles show the tab's own label instead.
-        if (ResourceUtils.getString2(R.string.job_all).equals(title) ||
-                ResourceUtils.getString2(R.string.job_default_sort).equals(title) || "".equals(title)) {
+        if (ResourceUtils.getString(R.string.job_all).equals(title) ||
+                ResourceUtils.getString(R.string.job_default_sort).equals(title) || "".equals(title)) {
             tvName.setText(label);
         } else {
             tvName.setText(title);

@@ -31,7 +31,7 @@ public class TabPopupWindow extends PopupWindow {
         setOutsideTouchable(false);
         // A background drawable is set, even a transparent one, because on older platforms
         // PopupWindow handles back-key dismissal only when it has one.
-        setBackgroundDrawable(new ColorDrawable(ResourceUtils.getColor2(R.color.transparent)));
+        setBackgroundDrawable(new ColorDrawable(ResourceUtils.getColor(R.color.transparent)));
         // Taps on the empty area of the container close the popup.
         container.setOnClickListener(PopupClickListener.create(this));
     }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.ele.common.Logger2;
+import me.ele.log.Logger2;
 import me.ele.mt.grand.GrandException;
 import me.ele.mt.grand.GrandModule;
 import me.ele.mt.grand.internal.gateway.handler.RequestHandler;
@@ -16,7 +16,7 @@ import me.ele.mt.grand.internal.processor.DataProcessor;
 import me.ele.mt.grand.internal.processor.ProtoBufDataProcessor;
 import me.ele.mt.grand.internal.request.RequestWrapper;
 import me.ele.mt.grand.internal.request.RequestWrapperImpl;
-import me.ele.network.HttpClientFactory;
+import me.ele.http.HttpClientFactory;
 
 import okhttp3.Request;
 import okhttp3.Response;

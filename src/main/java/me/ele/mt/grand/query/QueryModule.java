@@ -9,13 +9,12 @@ import java.io.IOException;
 
 import me.ele.foundation.EnvManager;
 import me.ele.mt.grand.GrandContext;
-import me.ele.mt.grand.GrandInitializer;
 import me.ele.mt.grand.GrandModule;
 import me.ele.mt.grand.ModuleCategory;
 import me.ele.mt.grand.handler.MessageHandler;
 import me.ele.mt.grand.internal.GatewayRegistry;
-import me.ele.network.HttpClientFactory;
-import me.ele.storage.PreferencesProvider;
+import me.ele.http.HttpClientFactory;
+import me.ele.storage.SpFactory;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -29,7 +28,7 @@ import okhttp3.Response;
 /**
  * Sends a check request when message 123 arrives, at most once per CHECK_INTERVAL_MS.
  */
-public class QueryModule extends GrandModule implements GrandInitializer {
+public class QueryModule extends GrandModule {
 
     private static final long CHECK_INTERVAL_MS = 60 * 1000 * 2;   // 每2分钟最多探针请求一次
     private static final String LAST_TIME_KEY = "last_time";
@@ -39,12 +38,12 @@ public class QueryModule extends GrandModule implements GrandInitializer {
     private SharedPreferences prefs;
 
     @Override
-    public void init(@NonNull GrandContext gc) {
+    public void onGrandInit(@NonNull GrandContext gc) {
         // Any request that lacks the X-ELM-GW header when GatewayHeaderInterceptor runs gets a
         // local 400 and is never sent.
         client = gc.getEngine().newClientBuilder(true, false).addInterceptor(new GatewayHeaderInterceptor()).build();
         context = gc.getContext();
-        prefs = PreferencesProvider.getSharedPreferences(context, "grand_query_submodule", Context.MODE_PRIVATE);
+        prefs = SpFactory.getPrefs(context, "grand_query_submodule", Context.MODE_PRIVATE);
         gc.getEngine().getMessageDispatcher().addHandler(new MessageHandler() {
             @Override
             public boolean handleMessage(@NonNull Message msg) {
@@ -100,7 +99,6 @@ public class QueryModule extends GrandModule implements GrandInitializer {
         return context;
     }
 
-    @Override
     public void checkVersion() {
         // Nothing is read from the call: failures are ignored and the response is only closed to
         // release its connection.

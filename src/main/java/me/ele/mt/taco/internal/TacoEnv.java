@@ -2,7 +2,7 @@ package me.ele.mt.taco.internal;
 
 import android.text.TextUtils;
 
-import me.ele.foundation.host.HostResolver;
+import me.ele.foundation.host.HostSwitcher;
 
 public enum TacoEnv {
     ALPHA("http://hts-push.alpha.example:3800", "cs-push.alpha.example", "4800"),
@@ -21,12 +21,12 @@ public enum TacoEnv {
     }
 
     public String getUrl() {
-        return HostResolver.resolveUrl(url);
+        return HostSwitcher.rewriteUrl(url);
     }
 
     public String getSocketAddr() {
         return new StringBuilder()
-            .append(HostResolver.resolveHost(socketHost))
+            .append(HostSwitcher.resolveHost(socketHost))
             .append(":")
             .append(socketPort).toString();
     }

@@ -6,21 +6,24 @@ import android.app.Application;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.ele.lifecycle.ActivityLifecycleCallbacksAdapter;
+import me.ele.lifecycle.ActivityLifecycleCounter;
 
 /**
- * Reports the first activity start and resume of this process to listeners. Inactive until
- * register is called with the Application.
+ * Reports the first activity start and resume of this process, and the stop of its last started
+ * activity, to listeners. Inactive until register is called with the Application.
  */
 public class ForegroundTracker {
 
     private static ForegroundTracker sInstance = new ForegroundTracker();
 
     /**
-     * Both callbacks have empty defaults, so a subclass overrides only the one it needs.
+     * All callbacks have empty defaults, so a subclass overrides only the one it needs.
      */
     public static abstract class ForegroundListener {
-        public void onForegroundStart() {
+        public void onForeground() {
+        }
+
+        public void onBackground() {
         }
 
         public void onForegroundResume() {
@@ -33,7 +36,7 @@ public class ForegroundTracker {
 
     private final List<ForegroundListener> listeners = new ArrayList<ForegroundTracker.ForegroundListener>();
     private boolean registered = false;
-    private final ActivityLifecycleCallbacksAdapter lifecycleCallbacks = new ActivityLifecycleCallbacksAdapter() {
+    private final ActivityLifecycleCounter lifecycleCallbacks = new ActivityLifecycleCounter() {
         @Override
         public void onActivityStarted(Activity activity) {
             super.onActivityStarted(activity);
@@ -48,6 +51,15 @@ public class ForegroundTracker {
             // Fires on every resume while exactly one activity is started, not just the first one.
             if (getStartedCount() == 1) {
                 dispatchOnResume();
+            }
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            super.onActivityStopped(activity);
+            // Fires when the last started activity stops.
+            if (getStartedCount() == 0) {
+                dispatchOnStop();
             }
         }
     };
@@ -87,7 +99,14 @@ public class ForegroundTracker {
     private void dispatchOnStart() {
         ForegroundListener[] copies = snapshotListeners();
         for (ForegroundListener listener : copies) {
-            listener.onForegroundStart();
+            listener.onForeground();
+        }
+    }
+
+    private void dispatchOnStop() {
+        ForegroundListener[] copies = snapshotListeners();
+        for (ForegroundListener listener : copies) {
+            listener.onBackground();
         }
     }
 

@@ -2,7 +2,7 @@ package me.ele.mt.taco.util;
 
 import com.google.gson.Gson;
 
-import me.ele.json.GsonFactory;
+import me.ele.common.GsonFactory;
 
 /**
  * All Gson access goes through GsonFactory, so the configuration lives in one place.

@@ -4,6 +4,8 @@ import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
 import dagger.internal.ScopedProvider;
 
+import android.os.HandlerThread;
+
 import javax.inject.Provider;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -85,7 +87,7 @@ public final class DaggerTacoComponent implements TacoComponent {
     // SocketThread receives the shared PacketStore, TacoConnectionManager and BackoffTimer.
     this.clientInjector =
         SocketThreadMembersInjector.create(
-            MembersInjectors.<SocketThread>noOp(), executorProvider, socketProvider, storeProvider);
+            MembersInjectors.<HandlerThread>noOp(), executorProvider, socketProvider, storeProvider);
 
     // One SSLSocketFactory per component, shared by every injected SocketConnection.
     this.sslSocketFactoryProvider =

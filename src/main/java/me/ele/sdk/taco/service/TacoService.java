@@ -163,8 +163,8 @@ public class TacoService extends Service {
 
                     TacoSocketConfig config = TacoSocketConfig.fromCache();
                     if (config != null) {
-                        // ack类型：通知为3，消息为2
-                        int operation = isNotification ? 3 : 2;
+                        // ack类型：通知为1，消息为2
+                        int operation = isNotification ? 1 : 2;
 
                         // An empty id forces a full reconnect and sends no ack. A non-empty id
                         // keeps the current connection when its config is the same, then acks.

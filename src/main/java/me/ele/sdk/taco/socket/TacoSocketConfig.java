@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 import me.ele.mt.taco.util.GsonProvider;
-import me.ele.store.KeyValueStore;
+import me.ele.utils.KeyValueStore;
 
 /**
  * TacoService配置，包括SSL、端口、四个参数等等

@@ -2,7 +2,7 @@ package me.ele.skynet.core.upload;
 
 import java.io.IOException;
 
-import me.ele.network.HttpClientFactory;
+import me.ele.http.HttpClientFactory;
 import me.ele.skynet.core.ApmEnv;
 import me.ele.skynet.core.util.LogFactory;
 

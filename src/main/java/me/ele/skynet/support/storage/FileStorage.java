@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import me.ele.util.StreamUtils;
+import me.ele.utils.StreamUtils;
 import me.ele.skynet.core.util.LogFactory;
 import me.ele.skynet.support.process.ProcessNameUtils;
 

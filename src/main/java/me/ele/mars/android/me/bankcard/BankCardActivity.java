@@ -115,7 +115,7 @@ public class BankCardActivity extends BaseActivity {
         }
 
         @Override
-        protected void getPageName() {
+        protected void onErrorPageReady() {
             loadWithNetworkCheck(0, null, this);
         }
 

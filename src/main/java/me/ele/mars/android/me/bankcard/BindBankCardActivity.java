@@ -242,7 +242,7 @@ public class BindBankCardActivity extends BaseActivity {
 
 
         @Override
-        protected void getPageName() {
+        protected void onErrorPageReady() {
             // Starts both initial loads as the page opens.
             loadWithNetworkCheck(REQUEST_BANK_LIST, null, this);
             loadWithNetworkCheck(REQUEST_IS_BOUND, null, this);

@@ -68,7 +68,7 @@ public class UnbindBankCardActivity extends BaseActivity {
             replaceFragment(R.id.fl_pswd_container, pswFragment, false);
         }
         @Override
-        protected void getPageName() {
+        protected void onErrorPageReady() {
         }
 
         @Override
@@ -87,7 +87,7 @@ public class UnbindBankCardActivity extends BaseActivity {
                 EventBus.getDefault().post(new ModeHolder(1));
                 activity.finish();
             } else {
-                pswFragment.getTrackPageName();
+                pswFragment.clearPassword();
             }
         }
 

@@ -196,7 +196,7 @@ public class WithdrawCashActivity extends BaseActivity {
         }
 
         @Override
-        protected void onReload() {
+        protected void onErrorPageReady() {
             reloadData();
         }
 
@@ -286,13 +286,13 @@ public class WithdrawCashActivity extends BaseActivity {
             double withdrawLimit = balanceModel.getData().getWithdrawLimit();
             int withdrawCountRest = balanceModel.getData().getWithdrawCountRest();
 
-            String strRemind = String.format(ResourceUtils.getString2(R.string.withdraw_remind), withdrawLimit, withdrawCountRest);
+            String strRemind = String.format(ResourceUtils.getString(R.string.withdraw_remind), withdrawLimit, withdrawCountRest);
 
             SpannableString withdrawRemind = new SpannableString(strRemind);
             // The first colored span starts at char 4 and covers
             // String.valueOf(withdrawLimit).length() + 1 chars, for example 500.0 gives 5 + 1 = 6,
             // so chars 4..10.
-            withdrawRemind.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.font_orange)), 4, 4 + String.valueOf
+            withdrawRemind.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.font_orange)), 4, 4 + String.valueOf
                     (withdrawLimit).length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             int end = withdrawRemind.length();
@@ -300,7 +300,7 @@ public class WithdrawCashActivity extends BaseActivity {
             // length 20 with a count of 3 gives chars 18..19.
             int start = end - 1 - String.valueOf(withdrawCountRest).length();
 
-            withdrawRemind.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.font_orange)), start, end - 1, Spannable
+            withdrawRemind.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.font_orange)), start, end - 1, Spannable
                     .SPAN_EXCLUSIVE_EXCLUSIVE);
 
             mTvRemind.setText(withdrawRemind);

@@ -113,7 +113,7 @@ public class WithdrawCashPswdActivity extends BaseActivity {
         }
 
         @Override
-        protected void onReload() {
+        protected void onErrorPageReady() {
 
         }
 

@@ -59,7 +59,7 @@ public class BindingPhoneNumActivity extends BaseActivity {
             mRvSubmit.setOnRippleCompleteListener(this::onBackClicked);
         }
 
-        private void onBackClicked(RippleView view) {
+        void onBackClicked(RippleView view) {
             // BIND_REQUEST is the loader id. It must match the cases in onCreateLoader and
             // onLoadSuccess, or the request is never built or its result is ignored.
             loadWithNetworkCheck(BIND_REQUEST, null, this);
@@ -82,7 +82,7 @@ public class BindingPhoneNumActivity extends BaseActivity {
                     } else {
                         // A null body falls back to the generic request_error string. Otherwise
                         // the server's own msg is shown and the screen stays open for another try.
-                        Toaster.postToast(model == null ? ResourceUtils.getString2(R.string.request_error) :
+                        Toaster.postToast(model == null ? ResourceUtils.getString(R.string.request_error) :
                                 model.msg);
                     }
                     break;

@@ -58,7 +58,7 @@ public class ChangeBindActivity extends BaseActivity {
             mRvSubmit.setOnRippleCompleteListener(this::onBackClicked);
         }
 
-        private void onBackClicked(RippleView view) {
+        void onBackClicked(RippleView view) {
             loadWithNetworkCheck(CHANGE_REQUEST, null, this);
         }
 
@@ -117,7 +117,7 @@ public class ChangeBindActivity extends BaseActivity {
                     } else {
                         // A null body shows the generic request_error text. Otherwise the server
                         // message is shown and the screen stays open.
-                        Toaster.postToast(model == null ? ResourceUtils.getString2(R.string.request_error) : model.msg);
+                        Toaster.postToast(model == null ? ResourceUtils.getString(R.string.request_error) : model.msg);
                     }
                     break;
             }

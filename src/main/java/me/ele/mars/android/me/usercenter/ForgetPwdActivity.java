@@ -90,7 +90,7 @@ public class ForgetPwdActivity extends BaseActivity {
          * Submits only when the trimmed password passes checkPassword and a non-blank "data" phone
          * was passed in. Otherwise the tap does nothing and shows no message.
          */
-        private void onBackClicked(RippleView view) {
+        void onBackClicked(RippleView view) {
             if (CommonUtils.checkPassword(mEditText.getText().toString().trim()) &&
                     arguments != null &&
                     !CommonUtils.isBlank(arguments.getString("data"))) {
@@ -103,7 +103,7 @@ public class ForgetPwdActivity extends BaseActivity {
         }
 
         @Override
-        protected void getPageName() {
+        protected void onErrorPageReady() {
 
         }
 
@@ -125,7 +125,7 @@ public class ForgetPwdActivity extends BaseActivity {
                     } else {
                         // A null body falls back to request_error. Otherwise the server's msg is
                         // shown.
-                        Toaster.postToast(base == null ? ResourceUtils.getString2(R.string.request_error) :
+                        Toaster.postToast(base == null ? ResourceUtils.getString(R.string.request_error) :
                                 base.msg);
                     }
                     break;

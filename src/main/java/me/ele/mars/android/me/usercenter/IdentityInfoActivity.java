@@ -162,7 +162,7 @@ public class IdentityInfoActivity extends BaseActivity {
         }
 
         @Override
-        protected void getPageName() {
+        protected void onErrorPageReady() {
 
         }
 

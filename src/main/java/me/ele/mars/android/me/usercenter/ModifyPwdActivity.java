@@ -133,7 +133,7 @@ public class ModifyPwdActivity extends BaseActivity {
                 } else {
                     // A null body gets the generic request error. Otherwise the server's msg is
                     // shown.
-                    Toaster.postToast(model == null ? ResourceUtils.getString2(R.string.request_error) : model.msg);
+                    Toaster.postToast(model == null ? ResourceUtils.getString(R.string.request_error) : model.msg);
                 }
             }
         }
@@ -144,7 +144,7 @@ public class ModifyPwdActivity extends BaseActivity {
         }
 
         @Override
-        protected void getPageName() {
+        protected void onErrorPageReady() {
 
         }
 

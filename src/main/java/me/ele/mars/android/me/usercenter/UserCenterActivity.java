@@ -91,8 +91,8 @@ public class UserCenterActivity extends BaseActivity {
         addFragmentAt(R.id.container, fragment, false);
     }
 
-    @PageName("个人信息")
-    @TrackPageName("501")
+    @PageName(name = "个人信息")
+    @TrackPageName(name = "501")
     public static class UserCenterFragment extends LoadFragment {
 
         /**
@@ -178,7 +178,7 @@ public class UserCenterActivity extends BaseActivity {
         }
 
         @Override
-        protected void getPageName() {
+        protected void onErrorPageReady() {
         }
 
         @Override
@@ -247,8 +247,8 @@ public class UserCenterActivity extends BaseActivity {
          */
         final void onRealNameClick(View v) {
             CommonUtils.startInputActivityWithRange(
-                    ResourceUtils.getString2(R.string.name),
-                    ResourceUtils.getString2(R.string.hint_input_realname),
+                    ResourceUtils.getString(R.string.name),
+                    ResourceUtils.getString(R.string.hint_input_realname),
                     2, 39, userInfo.getUserName(), 4,
                     536870915);
         }
@@ -257,8 +257,8 @@ public class UserCenterActivity extends BaseActivity {
             TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2448), null);
             // Type 5 must match the nickname case in onEvent(UserInfoEditEvent).
             CommonUtils.startInputActivityWithType(
-                    ResourceUtils.getString2(R.string.title_nickname),
-                    ResourceUtils.getString2(R.string.hint_input_nickname),
+                    ResourceUtils.getString(R.string.title_nickname),
+                    ResourceUtils.getString(R.string.hint_input_nickname),
                     10, userInfo.getNickName(), 5,
                     536870915);
         }
@@ -582,7 +582,7 @@ public class UserCenterActivity extends BaseActivity {
                 } else {
                     // A null body shows the generic request error; otherwise the server's msg is
                     // shown.
-                    Toaster.postToast(model == null ? ResourceUtils.getString2(R.string.request_error) : model.msg);
+                    Toaster.postToast(model == null ? ResourceUtils.getString(R.string.request_error) : model.msg);
                 }
 
             } else if (loaderId == LOADER_BANK_CARD_QUERY) {

@@ -34,7 +34,7 @@ public abstract class MultiSelectAdapter<T> extends ListDataAdapter<T> {
         }
         RippleView rvItem = ViewFinder.findViewWithCache(convertView, R.id.rv_item);
         TextView tvName = ViewFinder.findViewWithCache(convertView, R.id.tv_name);
-        tvName.setText(toDisplayName(getItem(position)));
+        tvName.setText(getItemName(getItem(position)));
         ImageView rbCheck = ViewFinder.findViewWithCache(convertView, R.id.rb_check);
         // Check and text states are set again on every bind, because a reused row still carries
         // its previous item's state.
@@ -45,14 +45,14 @@ public abstract class MultiSelectAdapter<T> extends ListDataAdapter<T> {
         return convertView;
     }
 
-    public abstract String toDisplayName(T item);
+    public abstract String getItemName(T item);
 
     final void onItemClicked(final int position, ImageView rbCheck, TextView tvName, final RippleView v) {
         // The tab model receives the snapshot before the toggle below runs.
         tabModel.setItems(getSnapshot());
-        final String name = ResourceUtils.getString2(R.string.job_all);
+        final String name = ResourceUtils.getString(R.string.job_all);
         // The "all" entry is found by its display text, not by its position.
-        if (name.equals(toDisplayName(getItem(position)))) {
+        if (name.equals(getItemName(getItem(position)))) {
             toggleAll(position);
         } else {
             toggleItem(position);
@@ -63,7 +63,7 @@ public abstract class MultiSelectAdapter<T> extends ListDataAdapter<T> {
         tvName.setSelected(isSelected(getItem(position)));
     }
 
-    public abstract String getSelectedText(List<T> items);
+    public abstract String joinNames(List<T> items);
 
     // The first item is the "all" entry; it follows the state of the other items.
     private void toggleItem(int position) {

@@ -35,7 +35,7 @@ public abstract class SingleSelectAdapter<T> extends ListDataAdapter<T> {
         }
         RippleView rvItem = ViewFinder.findViewWithCache(convertView, R.id.rv_item);
         TextView tvName = ViewFinder.findViewWithCache(convertView, R.id.tv_name);
-        tvName.setText(toDisplayName(getItem(position)));
+        tvName.setText(getItemName(getItem(position)));
         ImageView rbCheck = ViewFinder.findViewWithCache(convertView, R.id.rb_check);
         rbCheck.setSelected(isSelected(getItem(position)));
         tvName.setSelected(isSelected(getItem(position)));
@@ -43,11 +43,10 @@ public abstract class SingleSelectAdapter<T> extends ListDataAdapter<T> {
         return convertView;
     }
 
-    public abstract String toDisplayName(T item);
+    public abstract String getItemName(T item);
 
     final void onItemClicked(int position, ImageView rbCheck, TextView tvName, final RippleView v) {
-        // The value is set twice. Filler subscribers delivered on the posting thread see the raw
-        // item, and the display name replaces it only after post returns.
+        // The value holds the item itself; the tab shows its display name as the title.
         tabModel.setValue(getItem(position));
         // Clearing first leaves exactly one item selected.
         clearSelection();
@@ -55,6 +54,6 @@ public abstract class SingleSelectAdapter<T> extends ListDataAdapter<T> {
         rbCheck.setSelected(isSelected(getItem(position)));
         tvName.setSelected(isSelected(getItem(position)));
         EventBus.getDefault().post(new Filler());
-        tabModel.setValue(toDisplayName(getItem(position)));
+        tabModel.updateTitle(getItemName(getItem(position)));
     }
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import me.ele.common.GsonFactory;
-import me.ele.common.Logger2;
+import me.ele.log.Logger2;
 import me.ele.foundation.AppInfo;
 import me.ele.foundation.DeviceInfo;
 import me.ele.mt.grand.GrandModule;

@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.IOException;
 
 import me.ele.log.Logger2;
-import me.ele.utils.SharedPreferencesUtils;
+import me.ele.storage.SpFactory;
 import me.ele.utils.StreamUtils;
 import me.ele.mt.taco.internal.SettingsNotifier;
 import me.ele.mt.taco.internal.data.model.AuthToken;
@@ -37,7 +37,7 @@ public class LocalCache implements SettingsNotifier.Listener {
     public LocalCache(@NonNull Context context, String appKey) {
         this.context = context;
         this.appKey = appKey;
-        prefs = SharedPreferencesUtils.getSharedPreferences(context, PREF_NAME, Context.MODE_PRIVATE);
+        prefs = SpFactory.getPrefs(context, PREF_NAME, Context.MODE_PRIVATE);
     }
 
     public void saveSnapshot(AuthToken token) {

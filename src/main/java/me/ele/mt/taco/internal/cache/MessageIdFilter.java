@@ -29,7 +29,7 @@ public class MessageIdFilter extends MessageInterceptor {
         }
         boolean shouldIntercept = false;
         if (message.getMessageId() == null) {
-            TacoLogger.getLogger(TAG).log("message is illegal: " + message);
+            TacoLogger.getLogger(TAG).info("message is illegal: " + message);
         } else if (message.isPassThrough()) { // 不处理透传消息
             shouldIntercept = true;
         } else if (receivedRecords.tryRecord(message.getMessageId())) {

@@ -51,7 +51,7 @@ public class NoopTaco implements ITaco {
     }
 
     @Override
-    public ITaco setOptions(TacoDispatchListener options) {
+    public ITaco addDispatchListener(TacoDispatchListener options) {
         return this;
     }
 
@@ -63,7 +63,7 @@ public class NoopTaco implements ITaco {
     }
 
     @Override
-    public ITaco setSettings(MessageCallback dispatchListener) {
+    public ITaco setMessageCallback(MessageCallback dispatchListener) {
         return this;
     }
 

@@ -194,7 +194,7 @@ public class TacoImpl implements ITaco, TacoConnector.CallbackFactory {
     }
 
     @Override
-    public ITaco setOptions(TacoDispatchListener options) {
+    public ITaco addDispatchListener(TacoDispatchListener options) {
         if (options == null) {
             throw new NullPointerException();
         }
@@ -209,7 +209,7 @@ public class TacoImpl implements ITaco, TacoConnector.CallbackFactory {
     }
 
     @Override
-    public ITaco setSettings(MessageCallback dispatchListener) {
+    public ITaco setMessageCallback(MessageCallback dispatchListener) {
         if (dispatchListener == null) {
             throw new NullPointerException();
         }

@@ -41,7 +41,7 @@ public class HttpInteractor implements TacoConnector {
     @NonNull String id,
     @NonNull String key
   ) {
-    final OkHttpClient.Builder builder = HttpClientFactory.create(true, false);
+    final OkHttpClient.Builder builder = HttpClientFactory.newBuilder(true, false);
     authInterceptor = new BasicAuthInterceptor(id, key);
     // The auth interceptor is added before build, so every call made by this client carries the
     // header.

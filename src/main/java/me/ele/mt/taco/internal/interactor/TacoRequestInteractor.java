@@ -39,7 +39,7 @@ public class TacoRequestInteractor implements TacoConnector {
                 Map<String, String> params = (Map<String, String>) task.getParams();
                 String paramStr = GsonProvider.get().toJson(params);
 
-                return paramStr + "," + task.getType2();
+                return paramStr + "," + task.getType();
             }
 
             @Override
@@ -124,7 +124,7 @@ public class TacoRequestInteractor implements TacoConnector {
         }
 
         TaskQueue.Task task = new DeferredRequest(cmdType, req, params) {
-            // This polls every 10 ms and ignores interrupts. If setListener is never called, the
+            // This polls every 10 ms and ignores interrupts. If setCallbackFactory is never called, the
             // running thread blocks forever.
             @Override
             Completion dispatch() {
@@ -230,7 +230,7 @@ public class TacoRequestInteractor implements TacoConnector {
         delegate.onChanged(appKey, token);
     }
 
-    public void setListener(CallbackFactory listener) {
+    public void setCallbackFactory(CallbackFactory listener) {
         this.listener = listener;
     }
 

@@ -12,7 +12,7 @@ public abstract class AliasFilterInterceptor extends MessageInterceptor {
     // Messages routed any other way always pass; only alias routes are checked against
     // isAliasAllowed.
     if (pay.getRoute().type == BaseMessage.MsgType.ALIAS) {
-      if (!isAliasAllowed(pay.getRoute().value)) {
+      if (!isAliasAllowed(pay.getRoute().alias)) {
         TacoLogger.getLogger("AliasFilterInterceptor").info("filter alias != alias");
         return false;
       }

@@ -17,7 +17,7 @@ public class ExecutorInterceptor implements TacoDispatchListener {
   }
 
   @Override
-  public final void intercept(final Invocation invocation) {
+  public final void onDispatch(final Chain invocation) {
     // The rest of the chain runs on the executor, so this call returns before later interceptors
     // run.
     executor.execute(new Runnable() {

@@ -49,10 +49,10 @@ public class InterceptorChain {
       throw new IndexOutOfBoundsException(index + " is out of range " + interceptors.size());
     }
 
-    interceptors.get(index).intercept(new TacoDispatchListener.Invocation() {
+    interceptors.get(index).onDispatch(new TacoDispatchListener.Chain() {
       @Override
       @NonNull
-      public PushMessage getMessage() {
+      public PushMessage request() {
         return message;
       }
 

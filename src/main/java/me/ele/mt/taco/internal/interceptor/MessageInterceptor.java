@@ -8,9 +8,9 @@ import me.ele.mt.taco.internal.message.BaseMessage;
  */
 public abstract class MessageInterceptor implements TacoDispatchListener {
   @Override
-  public final void intercept(Invocation invocation) {
+  public final void onDispatch(Chain invocation) {
     // Only an accepted message moves on; returning false ends dispatch of this message here.
-    if (accept((BaseMessage) invocation.getMessage())) {
+    if (accept((BaseMessage) invocation.request())) {
       invocation.proceed();
     }
   }

@@ -81,7 +81,7 @@ public class MessageDispatcher {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onMessage(message.getMessageId(), message.getPayload(), message.getChannel());
+                            listener.onMessage(message.getChannel(), message.getPayload(), message.getMessageId());
                         }
                     });
                 }

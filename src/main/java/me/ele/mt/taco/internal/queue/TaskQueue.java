@@ -104,7 +104,7 @@ public class TaskQueue {
       persist(task);
 
       // 实现 task 间排他性
-      cancelTypes(task.getTypes());
+      cancelTypes(task.getExclusiveTypes());
 
       synchronized (pending) {
         pending.add(task);
@@ -298,7 +298,7 @@ public class TaskQueue {
     @Override
     public abstract void run();
 
-    public abstract Set<Integer> getTypes();
+    public abstract Set<Integer> getExclusiveTypes();
 
     @Override
     public String toString() {

@@ -39,7 +39,7 @@ public class TopicSubscription implements PushSubscriber {
             if (listener instanceof PushSubscriber.MessageListener) {
                 // Only BaseMessage carries a channel; any other message reports null.
                 String channel = msg instanceof BaseMessage ? ((BaseMessage) msg).getChannel() : null;
-                ((MessageListener) listener).onMessage(channel, msg.getMessageId(), msg.isNotification(),
+                ((MessageListener) listener).onMessage(msg.getMessageId(), msg.isNotification(), channel,
                         msg.getTopic(), msg.getPayload());
             }
         }

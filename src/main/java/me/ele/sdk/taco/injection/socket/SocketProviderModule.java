@@ -6,7 +6,7 @@ import dagger.Provides;
 import javax.inject.Singleton;
 import javax.net.ssl.SSLSocketFactory;
 
-import me.ele.security.SslSocketFactoryProvider;
+import me.ele.common.GsonFactory;
 import me.ele.sdk.taco.socket.client.PacketStore;
 import me.ele.sdk.taco.socket.client.TacoConnectionManager;
 import me.ele.sdk.taco.socket.strategy.BackoffTimer;
@@ -23,7 +23,7 @@ public class SocketProviderModule {
     @Provides
     @Singleton
     public SSLSocketFactory provideSslSocketFactory() {
-        return SslSocketFactoryProvider.get();
+        return GsonFactory.getSslSocketFactory();
     }
 
     @Provides

@@ -19,7 +19,7 @@ import payload.Payload;
  * Decodes bytes from the current stream into packets; when the stream ends or fails it reports the
  * error and waits for the next stream.
  */
-public class ReceiveThread extends Thread implements Closeable, PacketDecoder.Callback {
+public class ReceiveThread extends Thread implements Closeable, PacketDecoder.PacketListener {
 
     private static final String TAG = "ReceiveClient";
     private InputStream inputStream;

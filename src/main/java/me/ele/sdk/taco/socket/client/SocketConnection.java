@@ -40,7 +40,7 @@ public class SocketConnection implements Closeable {
      * instance is built.
      */
     public SocketConnection() {
-        ComponentHolder.getComponent().inject(this);
+        ComponentHolder.getComponent().injectReceiver(this);
     }
 
     /**

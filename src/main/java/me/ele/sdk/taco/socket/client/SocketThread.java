@@ -86,7 +86,7 @@ public class SocketThread extends HandlerThread {
             List<TacoPacket> packets,
             TacoSocketConfig config) {
         super("taco socket ");
-        ComponentHolder.getComponent().inject(this);
+        ComponentHolder.getComponent().injectHeartbeat(this);
 
         retryCount = 0;
         connection = new SocketConnection();

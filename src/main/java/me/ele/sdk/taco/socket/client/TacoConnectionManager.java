@@ -23,8 +23,8 @@ public class TacoConnectionManager implements RetryStrategy {
     public TacoConnectionManager(SocketConfig socketConfig) {
         HeartbeatConfig hc = socketConfig.getHeartbeatConfig();
         defaultWriter = new FixedStrategy(hc.foregroundHeart);
-        alternateWriter = new SmartStrategy(hc.backgroundHeart.initInterval, hc.backgroundHeart.minInterval,
-            hc.backgroundHeart.maxInterval, hc.backgroundHeart.step);
+        alternateWriter = new SmartStrategy(hc.backgroundHeart.minHeart, hc.backgroundHeart.maxHeart,
+            hc.backgroundHeart.heartStep, hc.backgroundHeart.readyCount);
         activeWriter = defaultWriter;
     }
 

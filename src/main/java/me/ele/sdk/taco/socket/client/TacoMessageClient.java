@@ -34,7 +34,7 @@ public class TacoMessageClient {
 
         // Injection runs inside the constructor, so connector is already set when any public
         // method is called.
-        ComponentHolder.getComponent().inject(this);
+        ComponentHolder.getComponent().injectConnection(this);
 
         worker = new SocketThread(pendingPackets, config);
     }

@@ -1,0 +1,39 @@
+package me.ele.mars.model;
+
+import java.util.List;
+
+public class BankCardQueryModel extends BaseModel {
+    private BankCardQueryData data;
+
+    public BankCardQueryData getData() {
+        return data;
+    }
+
+    public void setData(BankCardQueryData data) {
+        this.data = data;
+    }
+
+    public static class BankCardQueryData {
+        private List<CardInfoDto> cardInfoDtoList;
+
+        public List<CardInfoDto> getCardInfoDtoList() {
+            return cardInfoDtoList;
+        }
+
+        public void setCardInfoDtoList(List<CardInfoDto> cardInfoDtoList) {
+            this.cardInfoDtoList = cardInfoDtoList;
+        }
+    }
+
+    public static class CardInfoDto {
+        private String cardNo;
+
+        public String getCardNo() {
+            return cardNo;
+        }
+
+        public void setCardNo(String cardNo) {
+            this.cardNo = cardNo;
+        }
+    }
+}

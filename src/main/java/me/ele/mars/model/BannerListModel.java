@@ -1,0 +1,46 @@
+package me.ele.mars.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class BannerListModel extends BaseModel {
+    private List<Banner> data;
+
+    public List<Banner> getData() {
+        return data;
+    }
+
+    public void setData(List<Banner> data) {
+        this.data = data;
+    }
+
+    public static class Banner implements Serializable {
+        private String title;
+        private String imageUrl;
+        private String linkUrl;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
+
+        public String getLinkUrl() {
+            return linkUrl;
+        }
+
+        public void setLinkUrl(String linkUrl) {
+            this.linkUrl = linkUrl;
+        }
+    }
+}

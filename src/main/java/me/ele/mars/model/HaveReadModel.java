@@ -1,0 +1,16 @@
+package me.ele.mars.model;
+
+/**
+ * data is true while there are unread messages.
+ */
+public class HaveReadModel extends BaseModel {
+    private boolean data;
+
+    public boolean isData() {
+        return data;
+    }
+
+    public void setData(boolean data) {
+        this.data = data;
+    }
+}

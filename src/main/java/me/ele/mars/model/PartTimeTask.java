@@ -1,0 +1,94 @@
+package me.ele.mars.model;
+
+import java.io.Serializable;
+import me.ele.mars.model.enums.Status;
+
+/**
+ * One ticket of the signed-in user, as the work lists show it.
+ */
+public class PartTimeTask implements Serializable {
+    private int ticketId;
+    private String title;
+    private String merchantName;
+    private String telephone;
+    private String jobTime;
+    private String taskType;
+    private String taskTypeName;
+    private Status status;
+    /**
+     * 1 while the user can still rate the finished work, 0 once rated.
+     */
+    private int isRating;
+
+    public int getTicketId() {
+        return ticketId;
+    }
+
+    public void setTicketId(int ticketId) {
+        this.ticketId = ticketId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getMerchantName() {
+        return merchantName;
+    }
+
+    public void setMerchantName(String merchantName) {
+        this.merchantName = merchantName;
+    }
+
+    public String getTelephone() {
+        return telephone;
+    }
+
+    public void setTelephone(String telephone) {
+        this.telephone = telephone;
+    }
+
+    public String getJobTime() {
+        return jobTime;
+    }
+
+    public void setJobTime(String jobTime) {
+        this.jobTime = jobTime;
+    }
+
+    public String getTaskType() {
+        return taskType;
+    }
+
+    public void setTaskType(String taskType) {
+        this.taskType = taskType;
+    }
+
+    public String getTaskTypeName() {
+        return taskTypeName;
+    }
+
+    public void setTaskTypeName(String taskTypeName) {
+        this.taskTypeName = taskTypeName;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+
+    public void setStatus(Status status) {
+        this.status = status;
+    }
+
+    public int getIsRating() {
+        return isRating;
+    }
+
+    public void setIsRating(int isRating) {
+        this.isRating = isRating;
+    }
+}

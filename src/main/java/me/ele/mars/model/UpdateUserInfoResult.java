@@ -1,0 +1,25 @@
+package me.ele.mars.model;
+
+public class UpdateUserInfoResult extends BaseModel {
+    private UpdateUserInfoData data;
+
+    public UpdateUserInfoData getData() {
+        return data;
+    }
+
+    public void setData(UpdateUserInfoData data) {
+        this.data = data;
+    }
+
+    public static class UpdateUserInfoData {
+        private UserInfo user;
+
+        public UserInfo getUser() {
+            return user;
+        }
+
+        public void setUser(UserInfo user) {
+            this.user = user;
+        }
+    }
+}

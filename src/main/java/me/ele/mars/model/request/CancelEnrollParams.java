@@ -1,0 +1,30 @@
+package me.ele.mars.model.request;
+
+public class CancelEnrollParams {
+    private int ticketId;
+    private String reason;
+
+    public CancelEnrollParams() {
+    }
+
+    public CancelEnrollParams(int ticketId, String reason) {
+        this.ticketId = ticketId;
+        this.reason = reason;
+    }
+
+    public int getTicketId() {
+        return ticketId;
+    }
+
+    public void setTicketId(int ticketId) {
+        this.ticketId = ticketId;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
+    }
+}

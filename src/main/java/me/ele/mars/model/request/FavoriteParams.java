@@ -1,0 +1,13 @@
+package me.ele.mars.model.request;
+
+public class FavoriteParams {
+    private int merchantId;
+
+    public int getMerchantId() {
+        return merchantId;
+    }
+
+    public void setMerchantId(int merchantId) {
+        this.merchantId = merchantId;
+    }
+}

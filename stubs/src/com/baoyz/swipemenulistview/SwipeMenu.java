@@ -1,0 +1,21 @@
+// Stand-in for SwipeMenuListView's row menu (com.baoyz.swipemenulistview.SwipeMenu), which no registry
+// serves: the items a SwipeMenuCreator adds for one row.
+package com.baoyz.swipemenulistview;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SwipeMenu {
+    final Context context;
+    final List<SwipeMenuItem> items = new ArrayList<SwipeMenuItem>();
+
+    SwipeMenu(Context context) {
+        this.context = context;
+    }
+
+    public void addMenuItem(SwipeMenuItem item) {
+        items.add(item);
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for the Meizu push SDK (com.meizu.cloud.pushsdk), which no registry serves. Plain: it registers nothing and delivers nothing unless called.
+package com.meizu.cloud.pushsdk;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.meizu.cloud.pushsdk.platform.message.PushSwitchStatus;
+import com.meizu.cloud.pushsdk.platform.message.RegisterStatus;
+import com.meizu.cloud.pushsdk.platform.message.SubAliasStatus;
+import com.meizu.cloud.pushsdk.platform.message.SubTagsStatus;
+import com.meizu.cloud.pushsdk.platform.message.UnRegisterStatus;
+
+/**
+ * The SDK calls these back; here only a caller (such as a test) does.
+ */
+public abstract class MzPushMessageReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+
+    public abstract void onRegister(Context context, String pushId);
+
+    public abstract void onUnRegister(Context context, boolean success);
+
+    public abstract void onPushStatus(Context context, PushSwitchStatus pushSwitchStatus);
+
+    public abstract void onRegisterStatus(Context context, RegisterStatus registerStatus);
+
+    public abstract void onUnRegisterStatus(Context context, UnRegisterStatus unRegisterStatus);
+
+    public abstract void onSubTagsStatus(Context context, SubTagsStatus subTagsStatus);
+
+    public abstract void onSubAliasStatus(Context context, SubAliasStatus subAliasStatus);
+
+    public void onMessage(Context context, String message) {
+    }
+
+    public void onMessage(Context context, Intent intent) {
+    }
+
+    public void onNotificationArrived(Context context, String title, String content, String selfDefineContentString) {
+    }
+
+    public void onNotificationClicked(Context context, String title, String content, String selfDefineContentString) {
+    }
+}
