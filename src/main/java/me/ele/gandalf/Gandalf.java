@@ -26,9 +26,9 @@ public class Gandalf implements EnvManager.EnvChangeListener {
     private static Gandalf instance;
 
     private Application application;
-    private Tracker tracker;
+    private EventQueue tracker;
 
-    private ActivityLifecycleTracker lifecycleCallbacks;
+    private ActivityTracker lifecycleCallbacks;
 
     private ParamsProvider paramsProvider;
     private Map<String, Object> globalParams;
@@ -38,12 +38,12 @@ public class Gandalf implements EnvManager.EnvChangeListener {
 
     private Gandalf(Application application) {
         this.application = application;
-        this.tracker = new Tracker(application, LogWriters.LOG_LIST_WRITER);
+        this.tracker = new EventQueue(application, BodyWriter.LOG_LIST_WRITER);
 
-        this.lifecycleCallbacks = new ActivityLifecycleTracker();
+        this.lifecycleCallbacks = new ActivityTracker();
         application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
 
-        ConfigManager.addListener(FrameworkApp.TRACKER, new TrackerConfigListener());
+        ConfigManager.addListener(FrameworkApp.TRACKER, new ConfigListener());
         EnvManager.addListener(this);
     }
 
@@ -61,6 +61,10 @@ public class Gandalf implements EnvManager.EnvChangeListener {
         }
     }
 
+    public static Gandalf getInstance() {
+        return ensureInstance();
+    }
+
     private static Gandalf ensureInstance() {
         if (instance == null) {
             init();
@@ -76,8 +80,8 @@ public class Gandalf implements EnvManager.EnvChangeListener {
     }
 
     public static boolean isTrackingDisabled() {
-        // True when no activity is counted as active.
-        return instance.lifecycleCallbacks.getActiveActivityCount() <= 0;
+        // True when no activity is counted as active, and before init.
+        return instance == null || instance.lifecycleCallbacks.getStartedCount() <= 0;
     }
 
     public interface ParamsProvider {
@@ -128,7 +132,7 @@ public class Gandalf implements EnvManager.EnvChangeListener {
         ensureInstance().globalParams = params;
     }
 
-    protected static Tracker getTracker() {
+    protected static EventQueue getTracker() {
         // After the first call, init does nothing.
         init();
         return instance.tracker;
@@ -239,6 +243,9 @@ public class Gandalf implements EnvManager.EnvChangeListener {
                 Event event = (Event) trackable;
 
                 if (event.isAllowed()) {
+                    if (getEventDispatcher().getPolicy() == TrackPolicy.IMMEDIATE) {
+                        event.setRealTime(true);
+                    }
                     // The order is environment params, then global params, then the provider's.
                     // The event is tracked only if every merge returned true, and the provider is
                     // not called after a failed merge.

@@ -9,7 +9,6 @@ import java.util.concurrent.TimeUnit;
 import me.ele.foundation.FrameworkApp;
 import me.ele.gandalf.Event;
 import me.ele.gandalf.Gandalf;
-import me.ele.gandalf.GandalfCore;
 
 /**
  * Each call is forwarded unchanged to Gandalf, but the names here do not always match the target.
@@ -48,8 +47,8 @@ public class Tracker {
         Gandalf.setImageLimit(limit);
     }
 
-    protected static GandalfCore getInstance() {
-        return GandalfCore.getInstance();
+    protected static Gandalf getInstance() {
+        return Gandalf.getInstance();
     }
 
     public static void applyPolicy(TrackPolicy trackPolicy) {

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.alipay.euler.andfix.patch.PatchManager;
+import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -38,8 +39,8 @@ import me.ele.multidex.MultiDexHelper;
 import me.ele.patch.PatchManager2;
 import me.ele.patch.exposed.PatchErrorListener;
 import me.ele.patch.exposed.PatchType;
-import me.ele.patch.manager.PatchCheckListener;
 import me.ele.patch.manager.PatchEnv;
+import me.ele.patch.manager.PatchListener;
 import me.ele.patch.b.PatchInfo;
 import me.ele.patch.report.PatchReporter;
 import me.ele.patch.report.Status;
@@ -100,6 +101,7 @@ public class AppContext extends Application {
         initAppComponent();
         // Set before initTaco so the push message callback can use getInstance().
         instance = this;
+        refWatcher = LeakCanary.install(this);
 
         AppFoundation.init(this);
 
@@ -252,16 +254,16 @@ public class AppContext extends Application {
                 .setEnv(PatchEnv.PRODUCTION)
                 .setDebug(false)
                 .setPatchType(PatchType.PATCH_ANDFIX)
-                .setAppVersion(String.valueOf(210))
-                .setListener(new PatchCheckListener() {
+                .setAppBuildVersion(String.valueOf(210))
+                .build(new PatchListener() {
                     @Override
-                    public void onPatchAvailable(PatchInfo patchInfo) {
-                        // Only the download outcome is handled; onFailed, onCancel and onError do
+                    public void onPatchReady(PatchInfo patchInfo) {
+                        // Only the download outcome is handled; onProgress, onCancel and onError do
                         // nothing, so those cases are neither logged nor reported.
                         LogUtils.log("有补丁包" + patchInfo.getPatchFileName());
                         PatchManager2.downloadPatch(patchInfo, new PatchErrorListener() {
                             @Override
-                            public void onFailed(int errorCode) {
+                            public void onProgress(int progress) {
                             }
 
                             @Override
@@ -270,7 +272,7 @@ public class AppContext extends Application {
                             }
 
                             @Override
-                            public void onDownloaded(File installFile) {
+                            public void onSuccess(File installFile) {
                                 // INSTALL is reported before the patch manager is set up and the
                                 // file is added.
                                 PatchReporter.report(Status.INSTALL, PatchType.PATCH_ANDFIX);
@@ -316,7 +318,7 @@ public class AppContext extends Application {
      */
     private void initAppComponent() {
         this.appComponent = DaggerAppComponent.builder()
-                .initialize(new AppModule(this))
+                .setAppModule(new AppModule(this))
                 .build();
     }
 
@@ -324,9 +326,9 @@ public class AppContext extends Application {
      * Only the main process runs the application setup.
      */
     public boolean isMainProcess() {
-        // getProcessName() returns null when no process matches, and equals(null) is false, so a
-        // failed lookup skips init().
-        if (getPackageName().equals(getProcessName())) {
+        // getCurrentProcessName() returns null when no process matches, and equals(null) is false,
+        // so a failed lookup skips init().
+        if (getPackageName().equals(getCurrentProcessName())) {
             return true;
         } else {
             return false;
@@ -337,7 +339,7 @@ public class AppContext extends Application {
      * Finds this process's name by matching its pid among the running app processes; null if the
      * service is missing or no pid matches.
      */
-    public String getProcessName() {
+    public String getCurrentProcessName() {
         ActivityManager mActivityManager = (ActivityManager) getSystemService
                 (Context.ACTIVITY_SERVICE);
         if (mActivityManager != null) {

@@ -114,9 +114,9 @@ public class MainActivity extends BaseBottomTabsActivity {
     private void checkUpgrade() {
         // Only the AppUpgradeListener callbacks below react to the result.
         UpgradeManager.newRequestBuilder()
-                .setEnvironment(UpgradeEnv.PRODUCTION)
-                .setEnabled(false)
-                .checkUpgrade(new AppUpgradeListener() {
+                .setEnv(UpgradeEnv.PRODUCTION)
+                .setAutoDownloadOnWifi(false)
+                .checkNewVersion(new UpgradeCheckCallback() {
                     @Override
                     public void onStart() {
                         LogUtils.log("onNoNewVersion");
@@ -157,8 +157,8 @@ public class MainActivity extends BaseBottomTabsActivity {
                         dialogBuilder
                                 .setTitle(R.string.update_dialog_title)
                                 .setMessage(sb.toString())
-                                .setNegativeButton(neutralText, appVersionInfo.isForceUpgrade() ? this::onExitConfirmed : null)
-                                .setPositiveButton(positiveText, (dialog, which) -> installAfterDismiss(dialogBuilder, appVersionInfo, dialog, which))
+                                .setNegativeButton(neutralText, appVersionInfo.isForceUpgrade() ? MainDialogPositiveListener.create(this) : null)
+                                .setPositiveButton(positiveText, MainDialogUpgradeListener.create(this, dialogBuilder, appVersionInfo))
                                 .setCancelable(!appVersionInfo.isForceUpgrade() ? true : false)
                                 .show();
                     }
@@ -197,7 +197,7 @@ public class MainActivity extends BaseBottomTabsActivity {
         downloadDialog.setMax(100);
         downloadDialog.show();
 
-        UpgradeManager.download(appVersionInfo, new UpgradeListener() {
+        UpgradeManager.download(appVersionInfo, new UpgradeDownloadCallback() {
             @Override
             public void onStart() {
                 LogUtils.log("downloadCanceled");
@@ -213,16 +213,16 @@ public class MainActivity extends BaseBottomTabsActivity {
                 LogUtils.log("downloadSuccess");
                 // The listener must be set before cancel() so the install prompt opens as the
                 // progress dialog closes.
-                downloadDialog.setOnCancelListener(dialog -> showInstallDialog(appVersionInfo, downloadedApk, dialog));
+                downloadDialog.setOnCancelListener(MainDialogCancelListener.create(this, appVersionInfo, downloadedApk));
                 downloadDialog.cancel();
             }
 
-            private void showInstallDialog(final AppVersionInfo appVersionInfo, final DownloadedApk downloadedApk, DialogInterface dialog) {
+            void showInstallDialog(final AppVersionInfo appVersionInfo, final DownloadedApk downloadedApk, DialogInterface dialog) {
                 new AlertDialog.Builder(MainActivity.this)
                         .setTitle("安装提示")
                         .setCancelable(appVersionInfo.isForceUpgrade() ? false : true)
-                        .setNegativeButton(appVersionInfo.isForceUpgrade() ? "退出" : "取消", appVersionInfo.isForceUpgrade() ? this::finishActivity : null)
-                        .setPositiveButton("安装", (installDialog, which) -> installAndExit(downloadedApk, installDialog, which))
+                        .setNegativeButton(appVersionInfo.isForceUpgrade() ? "退出" : "取消", appVersionInfo.isForceUpgrade() ? MainDialogNegativeListener.create(this) : null)
+                        .setPositiveButton("安装", MainDialogDownloadListener.create(this, downloadedApk))
                         .show();
             }
 
@@ -231,7 +231,7 @@ public class MainActivity extends BaseBottomTabsActivity {
             }
 
             // Finishes first, then installs through AppContext rather than this activity.
-            private void installAndExit(DownloadedApk downloadedApk, DialogInterface dialog, int which) {
+            void installAndExit(DownloadedApk downloadedApk, DialogInterface dialog, int which) {
                 MainActivity.this.finish();
                 downloadedApk.install(AppContext.getInstance());
             }
@@ -241,6 +241,26 @@ public class MainActivity extends BaseBottomTabsActivity {
                 LogUtils.log("downloadError");
             }
         });
+    }
+
+    /**
+     * Upgrade-check callback; the Main*Listener dialog listeners call back into it.
+     */
+    abstract class UpgradeCheckCallback implements AppUpgradeListener {
+        abstract void onExitConfirmed(DialogInterface dialog, int which);
+
+        abstract void installAfterDismiss(AlertDialog.Builder dialogBuilder, AppVersionInfo appVersionInfo, DialogInterface dialog, int which);
+    }
+
+    /**
+     * Download callback; the Main*Listener dialog listeners call back into it.
+     */
+    abstract class UpgradeDownloadCallback implements UpgradeListener {
+        abstract void showInstallDialog(AppVersionInfo appVersionInfo, DownloadedApk downloadedApk, DialogInterface dialog);
+
+        abstract void finishActivity(DialogInterface dialog, int which);
+
+        abstract void installAndExit(DownloadedApk downloadedApk, DialogInterface dialog, int which);
     }
 
     /**

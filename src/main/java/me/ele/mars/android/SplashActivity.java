@@ -40,7 +40,7 @@ public class SplashActivity extends BaseActivity {
             super.onViewCreated(view, savedInstanceState);
             // The Handler is created in onViewCreated, so it posts to the main looper.
             handler = new Handler();
-            finishRunnable = this::goToNextPage;
+            finishRunnable = SplashStartTask.create(this);
             // 2 * 1000 = 2000 ms before navigating.
             handler.postDelayed(finishRunnable, 2 * 1000);
         }

@@ -1,7 +1,7 @@
 package me.ele.mars.android;
 
 /**
- * Runnable bound to one splash fragment; running it only calls getPageName on that fragment.
+ * Runnable bound to one splash fragment; running it moves that fragment on to the next page.
  */
 final class SplashStartTask implements Runnable {
   private final SplashActivity.SplashFragment fragment;
@@ -19,6 +19,6 @@ final class SplashStartTask implements Runnable {
   }
 
   @Override public void run() {
-    this.fragment.getPageName();
+    this.fragment.goToNextPage();
   }
 }

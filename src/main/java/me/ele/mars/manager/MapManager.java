@@ -80,7 +80,7 @@ public class MapManager implements AMap.OnMapLoadedListener, MapViewDelegate {
             addMarker(context, this.points.get(0), R.drawable.start);
             PolylineOptions options = new PolylineOptions();
             map.addPolyline(options.addAll(this.points).color(Color.parseColor(ROUTE_COLOR))).setWidth(ROUTE_WIDTH);
-            addMarker(context, this.points.get(points.size() - 1), R.drawable.end);
+            addMarker(context, this.points.get(this.points.size() - 1), R.drawable.end);
         }
         zoomToRoute();
         map.invalidate();

@@ -50,8 +50,8 @@ public class BannerH5Activity extends BaseActivity {
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
 
-            toolbar.setNavigationIcon(R.drawable.ic_back);
-            toolbar.setNavigationOnClickListener(this::onNavigationClick);
+            toolBar.setNavigationIcon(R.drawable.ic_back);
+            toolBar.setNavigationOnClickListener(this::onNavigationClick);
 
             // 只有banner带有title时才设置标题
             if (!CommonUtils.isBlank(banner.getTitle())) {

@@ -218,6 +218,19 @@ public class CompanyDetailActivity extends BaseActivity {
             mRvCollect.setEnabled(true);
         }
 
+        /**
+         * A failed favorite request (no response or no body) never reaches onLoadSuccess, so the
+         * star is flipped back and the button enabled again here.
+         */
+        @Override
+        public void onLoadResult(Loader<Response> loader, Response response) {
+            super.onLoadResult(loader, response);
+            if (response == null || response.body() == null) {
+                mCollect.setSelected(!mCollect.isSelected());
+                mRvCollect.setEnabled(true);
+            }
+        }
+
         @Override
         protected void onErrorRetry(ValueHolder valueHolder) {
 

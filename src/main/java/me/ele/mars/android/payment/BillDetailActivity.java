@@ -24,9 +24,9 @@ import me.ele.mars.loader.BillDetailLoader;
 import me.ele.mars.model.BillDetailModel;
 import me.ele.mars.model.enums.PayStatus;
 import me.ele.mars.net.ApiUrls;
-import me.ele.mars.util.ResourceUtil;
-import me.ele.mars.util.TextUtil;
-import me.ele.mars.util.ToastUtil;
+import me.ele.mars.util.CommonUtils;
+import me.ele.mars.util.ResourceUtils;
+import me.ele.mars.util.Toaster;
 
 import retrofit2.Response;
 
@@ -106,7 +106,7 @@ public class BillDetailActivity extends BaseActivity {
             // A null body shows the generic request error and a failed response shows the server
             // message. In both cases no rows are rendered.
             if (model == null || !model.isSuccess()) {
-                ToastUtil.postToast(model == null ? getString(R.string.request_error) : model.msg);
+                Toaster.postToast(model == null ? getString(R.string.request_error) : model.msg);
                 return;
             }
             showDetail(model.getData());
@@ -134,10 +134,10 @@ public class BillDetailActivity extends BaseActivity {
          * then remark (only for WITHDRAW_FAIL).
          */
         private void showDetail(BillDetailModel.BillDetailData data) {
-            TextUtil.setTextIfNotEmpty(mTvAmount, data.getAmount());
-            mTvAmount.setTextColor(ResourceUtil.getColor2(data.getStatus().getNumColor()));
-            TextUtil.setTextIfNotEmpty(mTvStatus, data.getStatus().getStatus());
-            mTvStatus.setTextColor(ResourceUtil.getColor2(data.getStatus().getTxtColor()));
+            CommonUtils.setTextIfNotEmpty(mTvAmount, data.getAmount());
+            mTvAmount.setTextColor(ResourceUtils.getColor(data.getStatus().getNumColor()));
+            CommonUtils.setTextIfNotEmpty(mTvStatus, data.getStatus().getStatus());
+            mTvStatus.setTextColor(ResourceUtils.getColor(data.getStatus().getTxtColor()));
             addDetailLine(data.getTitle());
             addDetailLine(data.getTransAt());
             //支付成功的账单显示支付单号(serialNo)
@@ -160,7 +160,7 @@ public class BillDetailActivity extends BaseActivity {
             for (Map.Entry<String, String> entry : details.entrySet()) {
                 String title = entry.getKey();
                 String content = entry.getValue();
-                if (TextUtil.isBlank(content)) {
+                if (CommonUtils.isBlank(content)) {
                     continue;
                 }
                 View detailView = LayoutInflater.from(activity).inflate(R.layout.item_bill_detail, null);
@@ -171,7 +171,7 @@ public class BillDetailActivity extends BaseActivity {
                 // Titles are matched exactly against the text before the first colon, so these
                 // literals must match the text the server sends.
                 if (title.equals("工作单号")) {
-                    tvContent.setTextColor(ResourceUtil.getColor2(R.color.ticket_expendno));
+                    tvContent.setTextColor(ResourceUtils.getColor(R.color.ticket_expendno));
                     detailView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -180,7 +180,7 @@ public class BillDetailActivity extends BaseActivity {
                     });
                 }
                 if (title.equals("支付单号")) {
-                    tvContent.setTextColor(ResourceUtil.getColor2(R.color.font_gray));
+                    tvContent.setTextColor(ResourceUtils.getColor(R.color.font_gray));
                 }
                 mLayoutContainer.addView(detailView);
             }

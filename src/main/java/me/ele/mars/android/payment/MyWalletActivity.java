@@ -44,7 +44,7 @@ import me.ele.mars.model.BillModel;
 import me.ele.mars.model.TrackEvent;
 import me.ele.mars.net.ApiUrls;
 import me.ele.mars.track.TrackHelper;
-import me.ele.mars.util.ToastUtil;
+import me.ele.mars.util.Toaster;
 
 import retrofit2.Response;
 
@@ -182,7 +182,7 @@ public class MyWalletActivity extends BaseActivity {
             if (id == BALANCE_REQUEST) {
                 BalanceModel model = (BalanceModel) object.body();
                 if (model == null || !model.isSuccess()) {
-                    ToastUtil.postToast(model == null ? getString(R.string.request_error) : model.msg);
+                    Toaster.postToast(model == null ? getString(R.string.request_error) : model.msg);
                     return;
                 }
                 // For example, 12.5 shows as "￥12.50". Withdrawal stays disabled at 0 or below.

@@ -95,7 +95,7 @@ public class BankCardActivity extends BaseActivity {
          * bindRequested must be set before the check starts, because onBankCardResult reads it
          * when the reply arrives.
          */
-        private void onAddCardClicked(RippleView rippleView) {
+        void onAddCardClicked(RippleView rippleView) {
             TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2455), null);
             bindRequested = true;
             loadingDialog.show();
@@ -108,7 +108,7 @@ public class BankCardActivity extends BaseActivity {
          * Clearing bindRequested sends the pay-password result to the unbind screen instead of the
          * bind screen.
          */
-        private void onBackClicked(RippleView rippleView) {
+        void onBackClicked(RippleView rippleView) {
             bindRequested = false;
             loadingDialog.show();
             PayPasswordManager.getInstance().checkPayPassword(activity.hashCode());
@@ -121,6 +121,7 @@ public class BankCardActivity extends BaseActivity {
 
         @Override
         protected void onErrorRetry(ValueHolder valueHolder) {
+            loadWithNetworkCheck(0, null, this);
         }
 
         @Override

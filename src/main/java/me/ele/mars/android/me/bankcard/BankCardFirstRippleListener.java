@@ -6,7 +6,7 @@ import com.andexert.library.RippleView.OnRippleCompleteListener;
 import me.ele.mars.android.me.bankcard.BankCardActivity.BankCardFragment;
 
 /**
- * Forwards ripple completion to BankCardFragment.onFirstRippleComplete with the held fragment.
+ * Forwards ripple completion to BankCardFragment.onAddCardClicked with the held fragment.
  * Build instances through create, since the constructor is private.
  */
 final class BankCardFirstRippleListener implements OnRippleCompleteListener {
@@ -27,6 +27,6 @@ final class BankCardFirstRippleListener implements OnRippleCompleteListener {
     @Override
     public void onComplete(RippleView rippleView) {
         // The ripple view is passed on unchanged along with the fragment.
-        BankCardFragment.onFirstRippleComplete(this.fragment, rippleView);
+        fragment.onAddCardClicked(rippleView);
     }
 }

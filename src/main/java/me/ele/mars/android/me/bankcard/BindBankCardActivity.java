@@ -56,8 +56,8 @@ public class BindBankCardActivity extends BaseActivity {
 
     /**
      * Collects name, ID number, bank and card number into bindParams and submits them.
-     * validateInput, refreshViews and onCreateLoader all read isBoundModel, so they rely on the
-     * is-bound load having returned first.
+     * validateInput, refreshViews and onCreateLoader read the bound state through isBound, which
+     * stays false until the is-bound load has returned.
      */
     public static class BindBankCardFragment extends LoadFragment {
         private BindBankCardParams bindParams;
@@ -131,37 +131,38 @@ public class BindBankCardActivity extends BaseActivity {
             CommonUtils.startInputActivityWithType(ResourceUtils.getString(R.string.id_card), ResourceUtils.getString(R.string.hint_input_id_card), 18, bindParams.getCertNo(), 2, 536870913);
         }
 
-        private void showBankNumInput(RippleView view) {
+        void showBankNumInput(RippleView view) {
             // Type 3 here matches the case in onEvent that stores the card number.
             CommonUtils.startInputActivityWithType(ResourceUtils.getString(R.string.bank_num), ResourceUtils.getString(R.string.hint_input_bank_num), 23, bindParams.getCardNo(), 3, 536870914);
         }
 
-        private void submitBind(RippleView view) {
+        void submitBind(RippleView view) {
             if (validateInput()) {
                 loadWithNetworkCheck(REQUEST_BIND_CARD, null, this);
             }
         }
 
-        private void showBankList(RippleView view) {
+        void showBankList(RippleView view) {
             // The dialog appears only once the list has loaded with at least one bank. Until then
-            // a toast is shown, and the list request keeps retrying in onLoadSuccess.
+            // a toast is shown and the list is requested again.
             if (bankListModel != null && bankListModel.getBankInfoList().size() > 0) {
                 new android.app.AlertDialog.Builder(activity).setTitle("仅支持以下银行")
                         .setItems(bankListModel.getBankInfoStringList(), (dialog, which) -> onBankSelected(dialog, which))
                         .show();
             } else {
                 Toaster.postToast("正在获取支持银行列表...");
+                loadWithNetworkCheck(REQUEST_BANK_LIST, null, this);
             }
         }
 
-        private void onBankSelected(DialogInterface dialog, int which) {
+        void onBankSelected(DialogInterface dialog, int which) {
             // which is the position in getBankInfoStringList, taken to line up with
             // getBankInfoList.
             bindParams.setBankInfo(bankListModel.getBankInfoList().get(which));
             refreshViews();
         }
 
-        private void onBackClicked(RippleView view) {
+        void onBackClicked(RippleView view) {
             // Opens the cardholder name input; type 1 is handled by case 1 in onEvent.
             CommonUtils.startInputActivityWithRange(ResourceUtils.getString(R.string.cardholder), ResourceUtils.getString(R.string.hint_cardholder), 2, 50, bindParams.getRealName(), 1, 536870915);
         }
@@ -179,7 +180,7 @@ public class BindBankCardActivity extends BaseActivity {
 
             // The ID number is checked only when no card is bound yet and something was entered.
             // When a card is bound, onCreateLoader sends the ID number as null.
-            if (!isBoundModel.getData().isBound() && !CommonUtils.isBlank(idCard) && !TextHelper.isIdCard(idCard)) {
+            if (!isBound() && !CommonUtils.isBlank(idCard) && !TextHelper.isIdCard(idCard)) {
                 Toaster.postToast("请输入正确的身份证");
                 return false;
             }
@@ -217,8 +218,14 @@ public class BindBankCardActivity extends BaseActivity {
         }
 
         /**
-         * Re-renders the fields and recomputes whether bind is enabled. Needs isBoundModel to be
-         * loaded.
+         * False until the is-bound load has brought data.
+         */
+        private boolean isBound() {
+            return isBoundModel != null && isBoundModel.getData() != null && isBoundModel.getData().isBound();
+        }
+
+        /**
+         * Re-renders the fields and recomputes whether bind is enabled.
          */
         private void refreshViews() {
             CommonUtils.setTextIfNotEmpty(mTvCardHolder, bindParams.getRealName());
@@ -227,8 +234,8 @@ public class BindBankCardActivity extends BaseActivity {
             if (bindParams.getBankInfo() != null)
                 CommonUtils.setTextIfNotEmpty(mTvBank, bindParams.getBankInfo().getBankName());
             // isComplete gets the bound flag, so the required fields follow the bound state.
-            mRvBind.setEnabled(bindParams.isComplete(isBoundModel.getData().isBound()));
-            mBtnBind.setEnabled(bindParams.isComplete(isBoundModel.getData().isBound()));
+            mRvBind.setEnabled(bindParams.isComplete(isBound()));
+            mBtnBind.setEnabled(bindParams.isComplete(isBound()));
 
             // For authenticated users the name and ID rows are disabled and greyed. Nothing in
             // this screen turns them back on.
@@ -250,7 +257,7 @@ public class BindBankCardActivity extends BaseActivity {
 
         @Override
         protected void onErrorRetry(ValueHolder value) {
-
+            onErrorPageReady();
         }
 
         @Override
@@ -270,12 +277,12 @@ public class BindBankCardActivity extends BaseActivity {
                 BankListModel model = (BankListModel) response.body();
                 if (model != null && model.isSuccess()) {
                     bankListModel = model;
-                } else loadWithNetworkCheck(REQUEST_BANK_LIST, null, this);
+                }
             } else if (id == REQUEST_IS_BOUND) {
                 dismissErrorPage();
                 isBoundModel = (IsBoundModel) response.body();
                 // Only a successful reply with a bound card pre-fills the name and ID number.
-                if (isBoundModel != null && isBoundModel.isSuccess() && isBoundModel.getData().isBound()) {
+                if (isBoundModel != null && isBoundModel.isSuccess() && isBound()) {
                     bindParams.setRealName(isBoundModel.getData().getBoundUserName());
                     bindParams.setCertNo(isBoundModel.getData().getIdNo());
                     refreshViews();
@@ -292,7 +299,7 @@ public class BindBankCardActivity extends BaseActivity {
 
                 BindBankCardParams params = bindParams.genSignParams();
                 // With a card already bound, the ID number is sent as null.
-                if (isBoundModel.getData().isBound()) {
+                if (isBound()) {
                     params.setCertNo(null);
                 }
                 loader = new BindBankCardLoader(activity, ApiUrls.getBindBankCardUrl(), params);

@@ -7,7 +7,7 @@ import me.ele.mars.android.me.bankcard.BindBankCardActivity.BindBankCardFragment
 
 /**
  * Dialog click listener that hands the dialog and the clicked button index to
- * BindBankCardFragment.onDialogClick. Build instances through create.
+ * BindBankCardFragment.onBankSelected. Build instances through create.
  */
 final class BindBankCardDialogListener implements OnClickListener {
     private final BindBankCardFragment fragment;
@@ -27,6 +27,6 @@ final class BindBankCardDialogListener implements OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // i is the DialogInterface button or item index, passed through untouched.
-        BindBankCardActivity.BindBankCardFragment.onDialogClick(this.fragment, dialogInterface, i);
+        this.fragment.onBankSelected(dialogInterface, i);
     }
 }

@@ -6,7 +6,7 @@ import com.andexert.library.RippleView.OnRippleCompleteListener;
 import me.ele.mars.android.me.bankcard.BindBankCardActivity.BindBankCardFragment;
 
 /**
- * Forwards ripple completion to BindBankCardFragment.onSecondRippleComplete with the held
+ * Forwards ripple completion to BindBankCardFragment.showBankNumInput with the held
  * fragment. Build instances through create, since the constructor is private.
  */
 final class BindBankCardSecondRippleListener implements OnRippleCompleteListener {
@@ -27,6 +27,6 @@ final class BindBankCardSecondRippleListener implements OnRippleCompleteListener
     @Override
     public void onComplete(RippleView rippleView) {
         // The ripple view is passed on unchanged along with the fragment.
-        BindBankCardFragment.onSecondRippleComplete(this.fragment, rippleView);
+        this.fragment.showBankNumInput(rippleView);
     }
 }

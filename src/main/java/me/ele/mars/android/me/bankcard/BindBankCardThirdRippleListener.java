@@ -6,7 +6,7 @@ import com.andexert.library.RippleView.OnRippleCompleteListener;
 import me.ele.mars.android.me.bankcard.BindBankCardActivity.BindBankCardFragment;
 
 /**
- * Forwards ripple completion to BindBankCardFragment.onThirdRippleComplete with the held fragment.
+ * Forwards ripple completion to BindBankCardFragment.submitBind with the held fragment.
  * Build instances through create, since the constructor is private.
  */
 final class BindBankCardThirdRippleListener implements OnRippleCompleteListener {
@@ -27,6 +27,6 @@ final class BindBankCardThirdRippleListener implements OnRippleCompleteListener 
     @Override
     public void onComplete(RippleView rippleView) {
         // The ripple view is passed on unchanged along with the fragment.
-        BindBankCardFragment.onThirdRippleComplete(this.fragment, rippleView);
+        this.fragment.submitBind(rippleView);
     }
 }

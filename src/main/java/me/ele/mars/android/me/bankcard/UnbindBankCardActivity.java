@@ -105,9 +105,12 @@ public class UnbindBankCardActivity extends BaseActivity {
 
         @Subscribe(threadMode = ThreadMode.MainThread)
         public void onEvent(IndexName indexName) {
-            Bundle bundle = new Bundle();
-            bundle.putString("data", indexName.getName());
-            loadWithNetworkCheck(0, bundle, this);
+            // Only the password entered on this activity's pad is taken.
+            if (indexName.getIndex() == activity.hashCode()) {
+                Bundle bundle = new Bundle();
+                bundle.putString("data", indexName.getName());
+                loadWithNetworkCheck(0, bundle, this);
+            }
         }
     }
 

@@ -151,7 +151,7 @@ public class WithdrawCashActivity extends BaseActivity {
         /**
          * 确认提现
          */
-        private void onWithdrawClick(RippleView rippleView) {
+        void onWithdrawClick(RippleView rippleView) {
 
             // Only reachable with the button enabled, so the amount parses and the first card has
             // a number.
@@ -202,7 +202,7 @@ public class WithdrawCashActivity extends BaseActivity {
 
         @Override
         protected void onErrorRetry(ValueHolder value) {
-
+            reloadData();
         }
 
         @Override

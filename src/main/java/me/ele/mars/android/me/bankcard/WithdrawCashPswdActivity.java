@@ -136,7 +136,7 @@ public class WithdrawCashPswdActivity extends BaseActivity {
                 TrackManager.getInstance().trackWithdraw(true, withdrawParams);
             } else {
                 //提现失败，埋点
-                pswdFragment.clearInput();
+                pswdFragment.clearPassword();
                 TrackManager.getInstance().trackWithdraw(false, withdrawParams);
             }
         }

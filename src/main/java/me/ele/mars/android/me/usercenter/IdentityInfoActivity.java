@@ -86,7 +86,7 @@ public class IdentityInfoActivity extends BaseActivity {
             mRvSubmit.setOnRippleCompleteListener(this::onBackClicked);
         }
 
-        private void onBackClicked(RippleView view) {
+        void onBackClicked(RippleView view) {
             // The tap is tracked before validation, so it is recorded even when submit only shows
             // an error toast.
             TrackEvent event = AppContext.getInstance().getTrackEvents().get(2454);
@@ -180,9 +180,9 @@ public class IdentityInfoActivity extends BaseActivity {
                 UserProfile userProfile = new UserProfile();
                 userProfile.setNickname(userInfo.getUserName());
                 userProfile.setStatus(userInfo.getUserAuthstatus());
-                userProfile.setAvatar(userInfo.getUserAuthstatusDesc());
-                userProfile.setPhone(userInfo.getSex());
-                userProfile.setAddress(userInfo.getBirthday());
+                userProfile.setAvatar(userInfo.getProtraitUrl());
+                userProfile.setPhone(userInfo.getPhonenum());
+                userProfile.setAddress(userInfo.getCityName());
                 EventBus.getDefault().post(userProfile);
 
                 activity.finish();
@@ -197,7 +197,7 @@ public class IdentityInfoActivity extends BaseActivity {
         @Override
         public Loader onCreateLoader(int id, Bundle args) {
             // Shown for every id and dismissed at the start of onLoadSuccess.
-            loadingDialog.showWithMessage("认证中...");
+            loadingDialog.showText("认证中...");
             switch (id) {
                 case VERIFY_REQUEST:
                     IdentityInfoParams params = new IdentityInfoParams();

@@ -79,7 +79,7 @@ public class ModifyPwdActivity extends BaseActivity {
         }
 
 
-        private void onActionClick(RippleView rippleView) {
+        void onActionClick(RippleView rippleView) {
             // Values are trimmed here and again in onCreateLoader, so the submitted passwords are
             // the ones checked here only if both places trim the same way.
             String oldPwd = mOldPwdEditText.getText().toString().trim();
@@ -95,7 +95,7 @@ public class ModifyPwdActivity extends BaseActivity {
             getTrackPageName();
         }
 
-        private void onBackClicked(RippleView rippleView) {
+        void onBackClicked(RippleView rippleView) {
             Bundle bundle = new Bundle();
             // Passes the logged-in user's phone number as "forcePhone" so the reset screen targets
             // the current account.

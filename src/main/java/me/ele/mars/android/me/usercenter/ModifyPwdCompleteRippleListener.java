@@ -3,7 +3,7 @@ package me.ele.mars.android.me.usercenter;
 import com.andexert.library.RippleView;
 
 /**
- * Same fragment type as ModifyPwdRippleListener but routes to onConfirmRippleComplete; swapping
+ * Same fragment type as ModifyPwdRippleListener but routes to onActionClick; swapping
  * the two listeners sends a ripple to the wrong handler.
  */
 final class ModifyPwdCompleteRippleListener implements RippleView.OnRippleCompleteListener {
@@ -23,6 +23,6 @@ final class ModifyPwdCompleteRippleListener implements RippleView.OnRippleComple
 
     @Override
     public void onComplete(RippleView rippleView) {
-        fragment.onConfirmRippleComplete(rippleView);
+        fragment.onActionClick(rippleView);
     }
 }

@@ -3,8 +3,8 @@ package me.ele.mars.android.me.usercenter;
 import com.andexert.library.RippleView;
 
 /**
- * Calls the fragment's onRippleComplete; ModifyPwdCompleteRippleListener calls
- * onConfirmRippleComplete instead, so pick the class matching the handler wanted.
+ * Calls the fragment's onBackClicked (forgot password); ModifyPwdCompleteRippleListener calls
+ * onActionClick instead, so pick the class matching the handler wanted.
  */
 final class ModifyPwdRippleListener implements RippleView.OnRippleCompleteListener {
     private final ModifyPwdActivity.ModifyPwdFragment fragment;
@@ -23,6 +23,6 @@ final class ModifyPwdRippleListener implements RippleView.OnRippleCompleteListen
 
     @Override
     public void onComplete(RippleView rippleView) {
-        fragment.onRippleComplete(rippleView);
+        fragment.onBackClicked(rippleView);
     }
 }

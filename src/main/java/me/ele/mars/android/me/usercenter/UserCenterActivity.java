@@ -237,7 +237,7 @@ public class UserCenterActivity extends BaseActivity {
             });
         }
 
-        private void onBackClicked(RippleView rippleView) {
+        void onBackClicked(RippleView rippleView) {
             showAvatarOptions();
         }
 
@@ -269,7 +269,7 @@ public class UserCenterActivity extends BaseActivity {
          */
         final void onBirthdayClick(View v) {
             new DatePickerDialog(
-                    activity, DateSetListener.create(this),
+                    activity, UserCenterDateSetListener.create(this),
                     calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH),
                     calendar.get(Calendar.DAY_OF_MONTH)).show();
@@ -404,10 +404,8 @@ public class UserCenterActivity extends BaseActivity {
         private void bindUserInfo() {
             if (userInfo != null) {
                 bindUserInfoFields();
-                // The bank card row gets its click listener only when a cached user exists at this
-                // point.
-                bindBankCardEntry();
             }
+            bindBankCardEntry();
 
             UserManager.getInstance().requestUserInfo();
             loadWithNetworkCheck(LOADER_BANK_CARD_QUERY, null, this);
@@ -458,7 +456,7 @@ public class UserCenterActivity extends BaseActivity {
             });
         }
 
-        private void onBankCardClick(View view) {
+        void onBankCardClick(View view) {
             TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2452), null);
             goToOthers(BankCardActivity.class);
         }
@@ -471,7 +469,7 @@ public class UserCenterActivity extends BaseActivity {
             View titleView = LayoutInflater.from(activity).inflate(R.layout.layout_gender_title, null);
             DialogHelper.buildSingleChoiceDialog(activity, titleView,
                     getResources().getStringArray(R.array.gender_option), 0,
-                    OnCheckListener.create(this), OnConfirmListener.create(this)).show();
+                    UserCenterDialogClickListener1.create(this), UserCenterDialogClickListener2.create(this)).show();
         }
 
         final void onGenderChecked(DialogInterface dialog, int position) {
@@ -490,14 +488,14 @@ public class UserCenterActivity extends BaseActivity {
                     activity,
                     getString(R.string.text_change_head_img),
                     getResources().getStringArray(R.array.avatar_option),
-                    OnItemClickListener.create(this)).show();
+                    UserCenterDialogClickListener3.create(this)).show();
         }
 
         /**
          * Position 0 captures with the camera (request 1); any other position picks from the
          * gallery (request 2).
          */
-        private void onAvatarOptionSelected(DialogInterface dialog, int position) {
+        void onAvatarOptionSelected(DialogInterface dialog, int position) {
             if (position == 0) {
                 startActivityForResult(ImagePicker.captureImageIntent(), 1);
             } else {
@@ -606,7 +604,7 @@ public class UserCenterActivity extends BaseActivity {
                         UserManager.getInstance().saveUserInfo(result.getData().getUser());
                         bindUserInfoFields();
                     } else {
-                        UserManager.getInstance().getUserInfo();
+                        UserManager.getInstance().requestUserInfo();
                     }
                 }
             }
@@ -659,12 +657,12 @@ public class UserCenterActivity extends BaseActivity {
 
         @Subscribe(threadMode = ThreadMode.MainThread)
         public void onEvent(ModeHolder holder) {
-            // Mode 0 shows the row as bound and any other mode as "绑定". The profile is refreshed
+            // Mode 0 shows the row as bound and any other mode as "未绑定". The profile is refreshed
             // in both cases.
             if (holder.getMode() == 0) {
                 mBankCard.setValue("已绑定");
             } else {
-                mBankCard.setValue("绑定");
+                mBankCard.setValue("未绑定");
             }
             UserManager.getInstance().requestUserInfo();
         }

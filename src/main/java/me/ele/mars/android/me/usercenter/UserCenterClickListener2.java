@@ -23,6 +23,6 @@ final class UserCenterClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.onRankClick(view);
+        fragment.onBankCardClick(view);
     }
 }

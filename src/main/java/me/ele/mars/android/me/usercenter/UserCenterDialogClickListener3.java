@@ -23,6 +23,6 @@ final class UserCenterDialogClickListener3 implements DialogInterface.OnClickLis
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.onCitySelected(dialog, which);
+        fragment.onAvatarOptionSelected(dialog, which);
     }
 }

@@ -45,6 +45,6 @@ public class MessageIdFilter extends MessageInterceptor {
         params.put("channel", channel);
         params.put("messageId", messageId);
 
-        Gandalf.track(Event.framework(FrameworkApp.PUSH, ACK_EVENT, params));
+        Gandalf.sendEventWithPolicy(Event.framework(FrameworkApp.PUSH, ACK_EVENT, params));
     }
 }
