@@ -28,11 +28,11 @@ public interface BodyWriter<T> {
 
                 @Override
                 public long contentLength() throws IOException {
-                    // This counts chars, so it equals the bytes written only when every log is
-                    // ASCII. For logs of 10, 20 and 30 chars it gives 60 + 2 = 62.
+                    // UTF-8 bytes, as writeTo writes them: for ASCII logs of 10, 20 and 30 chars
+                    // it gives 60 + 2 = 62, and each Chinese char counts 3.
                     long length = 0;
                     for (String s : list) {
-                        length += s.length();
+                        length += s.getBytes("UTF-8").length;
                     }
 
                     // one separator between each pair of logs

@@ -6,11 +6,17 @@ import me.ele.foundation.AppInfo;
 import me.ele.foundation.host.HostSwitcher;
 
 import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 /**
  * Builds the OkHttp clients of the in-house SDKs.
  */
 public class HttpClientFactory {
+
+    /**
+     * A body of no bytes, for responses made up locally.
+     */
+    public static final ResponseBody EMPTY_RESPONSE_BODY = ResponseBody.create(null, new byte[0]);
 
     private static OkHttpClient client;
 

@@ -15,6 +15,7 @@ import me.ele.mars.base.BaseActivity;
 import me.ele.mars.base.BaseFragment;
 import me.ele.mars.base.PageName;
 import me.ele.mars.model.GuideModel;
+import me.ele.mars.util.PreferenceStore;
 import me.ele.mars.view.banner.FlycoPageIndicaor;
 import me.ele.mars.view.banner.ImageBanner;
 
@@ -56,6 +57,15 @@ public class GuideActivity extends BaseActivity {
             // Texts are loaded before loadBanner, which reads them by index.
             guideTexts = getResources().getStringArray(R.array.guide_array);
             loadBanner(view);
+            view.findViewById(R.id.tv_start).setOnClickListener(this::onStartClick);
+        }
+
+        /**
+         * Marks the first run done, so the splash goes straight to MainActivity from now on.
+         */
+        private void onStartClick(View view) {
+            PreferenceStore.markFirst();
+            goToOthersF(MainActivity.class);
         }
 
         private void loadBanner(View view) {

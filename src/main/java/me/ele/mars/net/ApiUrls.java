@@ -1,5 +1,6 @@
 package me.ele.mars.net;
 
+import me.ele.mars.android.GlobalDataManager;
 import me.ele.mars.manager.UserManager;
 
 @SuppressWarnings("unused")
@@ -38,16 +39,28 @@ public class ApiUrls {
     private ApiUrls() {
     }
 
+    /**
+     * The host of the environment the user picked in About (stored as the build type): debug takes
+     * the alpha host, alta the alta host, both over http; anything else the release host over https.
+     */
+    private static String envHost(String alphaHost, String altaHost, String releaseHost) {
+        String env = GlobalDataManager.getInstance().getCityCode();
+        if (ENV_DEBUG.equals(env)) {
+            return HTTP_PREFIX + alphaHost;
+        }
+        return ENV_ALTA.equals(env) ? HTTP_PREFIX + altaHost : HTTPS_PREFIX + releaseHost;
+    }
+
     public static String getApiBaseUrl() {
-        return HTTPS_PREFIX + MARS_API_HOST;
+        return envHost(MARS_API_ALPHA_HOST, MARS_API_ALTA_PROXY_HOST, MARS_API_HOST);
     }
 
     public static String getH5BaseUrl() {
-        return HTTPS_PREFIX + XIAOXIAN_HOST;
+        return envHost(XIAOXIAN_ALPHA_HOST, XIAOXIAN_ALTA_HOST, XIAOXIAN_HOST);
     }
 
     public static String getPaymentBaseUrl() {
-        return HTTPS_PREFIX + PAYAPI_HOST;
+        return envHost(PAYAPI_ALPHA_HOST, PAYAPI_ALTA_HOST, PAYAPI_HOST);
     }
 
     public static String getCityUrl() {
@@ -241,11 +254,11 @@ public class ApiUrls {
     }
 
     public static String getMerchantPasswordUrl(String merchantId, String type) {
-        return HTTPS_PREFIX + PAY_HOST + "password?" + "merchantId=" + merchantId + "&type=" + type;
+        return envHost(PAY_ALPHA_HOST, PAY_ALTA_HOST, PAY_HOST) + "password?" + "merchantId=" + merchantId + "&type=" + type;
     }
 
     public static String getPayPasswordUrl(String partyId, String type, String userId) {
-        return HTTPS_PREFIX + PASSWORD_HOST  + "?type=" + type + "&userId=" + userId + "&partyId=" + partyId + "&token=" + UserManager.getInstance().getToken();
+        return envHost(PASSWORD_ALPHA_HOST, PASSWORD_AR_HOST, PASSWORD_HOST)  + "?type=" + type + "&userId=" + userId + "&partyId=" + partyId + "&token=" + UserManager.getInstance().getToken();
     }
 
     public static String getUserLocationUrl() {
