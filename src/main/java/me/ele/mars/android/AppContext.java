@@ -83,6 +83,9 @@ public class AppContext extends Application {
         // Runs in attachBaseContext, before onCreate and before any class outside the primary dex
         // is loaded; later than this, those classes could fail to load.
         MultiDexHelper.installDefault(base);
+        // In every process and before any provider or receiver is created: they read the context
+        // from AppInfo.
+        AppFoundation.init(this);
     }
 
     @Override

@@ -1,29 +1,24 @@
-// Stand-in for the push (taco) servers of the ALPHA environment named by me.ele.mt.taco.internal.TacoEnv,
-// which can't be had: the HTTP service on hts-push.alpha.example port 3800 (plain http) and the socket
-// service on cs-push.alpha.example port 4800 (plain TCP). The names reach this machine through the hosts
-// file stubs/hosts. All state is kept in memory.
+// Stand-in for the push (taco) servers of the ALPHA environment of me.ele.mt.taco.internal.TacoEnv, which
+// can't be had: HTTP on hts-push.alpha.example port 3800 and the socket on cs-push.alpha.example port 4800,
+// both plain, reached through the hosts file stubs/hosts. All state is kept in memory.
 //
-// HTTP (me.ele.mt.taco.internal.interactor.HttpInteractor / RequestAction): JSON POSTs with Basic auth of
-// the app key and secret (AppContext passes "YOUR_TACO_ALPHA_APP_ID" / "YOUR_TACO_ALPHA_SECRET" for ALPHA).
-// /user/signup issues a token (a UUID) and keeps the device; /user/tp, /user/sdkver, /user/alias/set,
-// /user/alias/del and /user/deviceid check the token and record what they carry. Success is status 200
-// (sign-up: {"token":...}); a failure is another status with {"code":..,"message":..}: a wrong Basic auth
-// gets 401 code 9, an unknown token 401 code 100 (the code the SDK answers by signing up again), a missing
-// field 400 code 5.
+// HTTP (internal.interactor.HttpInteractor, RequestAction): JSON POSTs with Basic auth of app key and secret
+// (the ALPHA pair AppContext passes). /user/signup issues a token (a UUID) and keeps the device; /user/tp,
+// /user/sdkver, /user/alias/set, /user/alias/del and /user/deviceid check the token and record what they
+// carry. Success is status 200 ({"token":..} for sign-up); a failure is another status with
+// {"code":..,"message":..}: wrong Basic auth 401 code 9, unknown token 401 code 100 (which the SDK answers
+// by signing up again), a missing field 400 code 5.
 //
-// Socket (me.ele.sdk.taco.socket, payload.Payload): frames of a 20-byte header of five big-endian ints
-// (flag, magic "TACO", sequence, command, body length) and a protobuf body of at most 4096 bytes, built
-// with the SDK's own TacoPacket and Payload classes. SIGNIN_REQ checks app key, secret and token (answers
-// SUCCESS, INVALID_APP or INVALID_TOKEN, and closes the connection on failure); heartbeats are answered;
-// pushed messages (MESSAGE_NOTIFY, NOTIFICATION_NOTIFY or MSG_NOTIFY) stay in the device's outbox until
-// acked and are sent again at its next sign-in; every ack is recorded and answered SUCCESS (or
-// INVALID_MSG_ID for an id never sent to that device). Every answer carries the request's sequence.
+// Socket (me.ele.sdk.taco.socket, payload.Payload; frames built with the SDK's own TacoPacket): SIGNIN_REQ
+// is checked (SUCCESS, INVALID_APP or INVALID_TOKEN, which also closes the connection), heartbeats are
+// answered, a pushed MESSAGE_NOTIFY / NOTIFICATION_NOTIFY / MSG_NOTIFY stays in the device's outbox until
+// acked and is sent again at its next sign-in, every ack is recorded and answered (INVALID_MSG_ID for an
+// id never sent to that device). Each answer carries the sequence of its request.
 //
-// Start: main() with no argument; from tests: new PushStubServer().start() and stop(). Push from a test
-// with push(topicOrAlias, payload); from the command line, to a running server:
+// Start: main() without arguments; tests: new PushStubServer().start(), push(topicOrAlias, payload), stop().
+// Command line, to a running server (posts to POST /admin/push on the HTTP port of this machine):
 //   main push '{"to":"mars","payload":{"title":"t","alert":"a","type":1,"targetId":"201"}}'
-// (optional "kind": "message" (default), "notification" or "raw"; "title", "alert" for notifications),
-// which posts the JSON to the admin endpoint POST /admin/push on the HTTP port of this machine.
+// with optional "kind" ("message" (default), "notification", "raw"), "title" and "alert".
 package me.ele.mt.taco.stub.server;
 
 import com.google.gson.Gson;
@@ -104,6 +99,8 @@ public class PushStubServer {
         public volatile Integer channel;
         public volatile String channelToken;
         public volatile String alias;
+        public volatile Payload.ShardingKey shardingKey;
+        public volatile String shardingVal;
         /** Ids of all messages sent to it, and the packets of those not yet acked. */
         final Set<String> sent = new HashSet<>();
         final Map<String, TacoPacket> outbox = new LinkedHashMap<>();
@@ -118,7 +115,6 @@ public class PushStubServer {
         public final String token;
         public final Cmd cmd;
         public final ErrCode code;
-        public final long time = System.currentTimeMillis();
 
         Ack(String id, String token, Cmd cmd, ErrCode code) {
             this.id = id;
@@ -321,9 +317,6 @@ public class PushStubServer {
         final Socket socket;
         final OutputStream out;
         volatile Device device;
-        volatile long lastHeartbeat;
-        volatile Payload.ShardingKey shardingKey;
-        volatile String shardingVal;
 
         Session(Socket socket) throws IOException {
             this.socket = socket;
@@ -407,36 +400,30 @@ public class PushStubServer {
             protocolError(s, p.id, ErrCode.INVALID_CMD, cmd + " before sign-in");
             return false;
         }
-        ErrCode code;
         switch (cmd) {
             case HEARTBEAT_REQ:
-                s.lastHeartbeat = System.currentTimeMillis();
                 s.reply(p, Cmd.HEARTBEAT_RESP, new byte[0]);
                 return true;
             case MSG_ACK_REQ:
-                code = ack(s.device, Payload.RawMessageAckRequest.parseFrom(p.payload).getId(), cmd);
-                s.reply(p, Cmd.MSG_ACK_RESP, Payload.RawMessageAckResponse.newBuilder()
-                        .setCode(code).setReason(code.name()).build().toByteArray());
+                s.reply(p, Cmd.MSG_ACK_RESP, Payload.RawMessageAckResponse.newBuilder().setCode(
+                        ack(s.device, Payload.RawMessageAckRequest.parseFrom(p.payload).getId(), cmd)).build().toByteArray());
                 return true;
             case MESSAGE_ACK_REQ:
-                code = ack(s.device, Payload.MessageAckRequest.parseFrom(p.payload).getId(), cmd);
-                s.reply(p, Cmd.MESSAGE_ACK_RESP, Payload.MessageAckResponse.newBuilder()
-                        .setCode(code).setReason(code.name()).build().toByteArray());
+                s.reply(p, Cmd.MESSAGE_ACK_RESP, Payload.MessageAckResponse.newBuilder().setCode(
+                        ack(s.device, Payload.MessageAckRequest.parseFrom(p.payload).getId(), cmd)).build().toByteArray());
                 return true;
             case NOTIFICATION_ACK_REQ:
-                code = ack(s.device, Payload.NotificationAckRequest.parseFrom(p.payload).getId(), cmd);
-                s.reply(p, Cmd.NOTIFICATION_ACK_RESP, Payload.NotificationAckResponse.newBuilder()
-                        .setCode(code).setReason(code.name()).build().toByteArray());
+                s.reply(p, Cmd.NOTIFICATION_ACK_RESP, Payload.NotificationAckResponse.newBuilder().setCode(
+                        ack(s.device, Payload.NotificationAckRequest.parseFrom(p.payload).getId(), cmd)).build().toByteArray());
                 return true;
             case OPEN_ACK_REQ:
-                code = ack(s.device, Payload.OpenAckRequest.parseFrom(p.payload).getId(), cmd);
-                s.reply(p, Cmd.OPEN_ACK_RESP, Payload.OpenAckResponse.newBuilder()
-                        .setCode(code).setReason(code.name()).build().toByteArray());
+                s.reply(p, Cmd.OPEN_ACK_RESP, Payload.OpenAckResponse.newBuilder().setCode(
+                        ack(s.device, Payload.OpenAckRequest.parseFrom(p.payload).getId(), cmd)).build().toByteArray());
                 return true;
             case RESHARD_REQ:
                 Payload.ReshardRequest r = Payload.ReshardRequest.parseFrom(p.payload);
-                s.shardingKey = r.getKey();
-                s.shardingVal = r.getVal();
+                s.device.shardingKey = r.getKey();
+                s.device.shardingVal = r.getVal();
                 return true;
             default:
                 protocolError(s, p.id, ErrCode.INVALID_CMD, cmd + " is not a request");
@@ -479,8 +466,8 @@ public class PushStubServer {
         List<TacoPacket> waiting;
         synchronized (this) {
             s.device = d;
-            s.shardingKey = r.getShardingKey();
-            s.shardingVal = r.getShardingVal();
+            d.shardingKey = r.getShardingKey();
+            d.shardingVal = r.getShardingVal();
             old = sessions.put(d.token, s);
             waiting = new ArrayList<>(d.outbox.values());
         }
