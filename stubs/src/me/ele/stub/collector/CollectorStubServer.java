@@ -59,7 +59,10 @@ public class CollectorStubServer {
     /** gandalf.risk.CollectionReporter.BETA_URL (package-private there). */
     public static final String RISK_URL = "http://collect.beta.example/collection/info";
     public static final String ADMIN_CONFIG = "/admin/config";
-    /** ApmEnv.TESTING's URL plus BusType.Light's path. */
+    /**
+     * Where skynet's uploads go: ApmEnv's testing URL plus BusType.Light's path. Those two classes are not
+     * written yet; this URL must be set to theirs (and its host kept in stubs/hosts) once they are.
+     */
     public static final String MONITOR_URL = "http://apm.beta.example/upload/light";
     /** CompressInterceptor.FORMAT_ID and UniversalProtocol.MAGIC. */
     private static final int FORMAT_ID = 5;

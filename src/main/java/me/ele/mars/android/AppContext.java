@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import me.ele.foundation.AppFoundation;
+import me.ele.foundation.EnvManager;
 import me.ele.mars.di.component.AppComponent;
 import me.ele.mars.di.component.DaggerAppComponent;
 import me.ele.mars.di.module.AppModule;
@@ -106,10 +107,11 @@ public class AppContext extends Application {
         instance = this;
         refWatcher = LeakCanary.install(this);
 
-        AppFoundation.init(this);
-
         // Must precede initTaco, which reads getCityCode() from this manager.
         GlobalDataManager.getInstance().initialize();
+        // The SDKs follow the environment picked in About: debug and alta are their testing side.
+        EnvManager.setEnv("release".equals(GlobalDataManager.getInstance().getCityCode())
+                ? EnvManager.Env.PRODUCTION : EnvManager.Env.TESTING);
         initLogger();
         initTracker();
         getAppComponent().fileHelper().prepare();
@@ -254,7 +256,7 @@ public class AppContext extends Application {
 
     private void initPatch() {
         PatchManager2.newOptionsBuilder()
-                .setEnv(PatchEnv.PRODUCTION)
+                .setEnv(EnvManager.isProduction() ? PatchEnv.PRODUCTION : PatchEnv.BETA)
                 .setDebug(false)
                 .setPatchType(PatchType.PATCH_ANDFIX)
                 .setAppBuildVersion(String.valueOf(210))

@@ -40,6 +40,7 @@ import me.ele.mars.util.ResourceUtils;
 import me.ele.mars.util.Toaster;
 import me.ele.upgrademanager.AppVersionInfo;
 import me.ele.upgrademanager.DownloadedApk;
+import me.ele.foundation.EnvManager;
 import me.ele.upgrademanager.UpgradeEnv;
 import me.ele.upgrademanager.UpgradeError;
 import me.ele.upgrademanager.UpgradeManager;
@@ -114,7 +115,7 @@ public class MainActivity extends BaseBottomTabsActivity {
     private void checkUpgrade() {
         // Only the AppUpgradeListener callbacks below react to the result.
         UpgradeManager.newRequestBuilder()
-                .setEnv(UpgradeEnv.PRODUCTION)
+                .setEnv(EnvManager.isProduction() ? UpgradeEnv.PRODUCTION : UpgradeEnv.TESTING)
                 .setAutoDownloadOnWifi(false)
                 .checkNewVersion(new UpgradeCheckCallback() {
                     @Override
