@@ -1,6 +1,6 @@
 // Stand-in for ShareSDK's one-key share panel (cn.sharesdk.onekeyshare.OnekeyShare), which no
 // registry serves. It shows no panel and reaches no sharing service: it records what it is given,
-// and show records the context it was shown from.
+// and show records the context it was shown from; the last panel shown is kept for tests to read.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ public class OnekeyShare {
     private String imagePath;
     private String url;
     private Context shownFrom;
+    private static OnekeyShare lastShown;
 
     public void setTitle(String title) {
         this.title = title;
@@ -35,5 +36,18 @@ public class OnekeyShare {
 
     public void show(Context context) {
         shownFrom = context;
+        lastShown = this;
+    }
+
+    public static OnekeyShare lastShown() {
+        return lastShown;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

@@ -3,7 +3,6 @@ package me.ele.gandalf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,27 +20,22 @@ import java.util.concurrent.TimeUnit;
 import me.ele.configmanager.ConfigManager;
 import me.ele.configmanager.RegisteredSdk;
 import me.ele.configmanager.SdkConfigManager;
-import me.ele.foundation.AppFoundation;
 import me.ele.foundation.EnvManager;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import me.ele.mars.host.HostApp;
+
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = HostApp.class)
 public class EventQueueRulesTest {
 
     private Collector collector;
-
-    @Before
-    public void setUp() {
-        AppFoundation.init(RuntimeEnvironment.getApplication());
-    }
 
     @After
     public void tearDown() throws Exception {

@@ -51,6 +51,8 @@ import java.util.function.BooleanSupplier;
 import me.ele.configmanager.ConfigEnv;
 import me.ele.gandalf.GandalfEnv;
 import me.ele.mt.apm.model.ApmModel.ApmReport;
+import me.ele.skynet.core.ApmEnv;
+import me.ele.skynet.core.rule.BusType;
 
 import org.tukaani.xz.LZMA2InputStream;
 import org.tukaani.xz.LZMA2Options;
@@ -59,11 +61,8 @@ public class CollectorStubServer {
     /** gandalf.risk.CollectionReporter.BETA_URL (package-private there). */
     public static final String RISK_URL = "http://collect.beta.example/collection/info";
     public static final String ADMIN_CONFIG = "/admin/config";
-    /**
-     * Where skynet's uploads go: ApmEnv's testing URL plus BusType.Light's path. Those two classes are not
-     * written yet; this URL must be set to theirs (and its host kept in stubs/hosts) once they are.
-     */
-    public static final String MONITOR_URL = "http://apm.beta.example/upload/light";
+    /** Where skynet's uploads go: ApmEnv's testing URL plus BusType.Light's path (its host is in stubs/hosts). */
+    public static final String MONITOR_URL = ApmEnv.TESTING.url() + BusType.Light.getPath();
     /** CompressInterceptor.FORMAT_ID and UniversalProtocol.MAGIC. */
     private static final int FORMAT_ID = 5;
     private static final int MAGIC = 0x4d;

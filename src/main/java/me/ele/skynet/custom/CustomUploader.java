@@ -34,10 +34,13 @@ public class CustomUploader extends Station {
             logger.debug("【upload】 custom data log, count " + result.getIds().size());
 
             uploadBuilder.addSource(result.getSource()).addCallback(new UploadCallback() {
-                // The queried rows are deleted once the upload reports back, whatever the outcome.
+                // The queried rows are deleted once the upload succeeded; after a failure they
+                // stay for the next post.
                 @Override
                 public void onResult(boolean successful) {
-                    store.deleteByIds(result.getIds());
+                    if (successful) {
+                        store.deleteByIds(result.getIds());
+                    }
                 }
             });
         }

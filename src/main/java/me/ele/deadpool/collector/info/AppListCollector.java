@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import me.ele.log.Logger2;
-import me.ele.deadpool.AppListHelper.ShellUtils;
+import me.ele.deadpool.util.ShellUtils;
 import me.ele.deadpool.StringDecoder;
 import me.ele.deadpool.collector.AbstractInterceptor;
 

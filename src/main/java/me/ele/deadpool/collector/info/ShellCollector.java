@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.Map;
 
 import me.ele.log.Logger2;
-import me.ele.deadpool.AppListHelper.ShellUtils;
+import me.ele.deadpool.util.ShellUtils;
 import me.ele.deadpool.StringDecoder;
 import me.ele.deadpool.collector.Interceptor2;
 

@@ -8,8 +8,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import me.ele.mars.R;
+
 /**
- * Row of dots, one per pager page; the dot of the current page is highlighted.
+ * Row of dots, one per pager page; the dot of the current page is highlighted in the primary
+ * colour (the guide pages are white).
  */
 public class FlycoPageIndicaor extends LinearLayout implements ViewPager.OnPageChangeListener {
 
@@ -39,7 +42,7 @@ public class FlycoPageIndicaor extends LinearLayout implements ViewPager.OnPageC
         for (int i = 0; i < getChildCount(); i++) {
             GradientDrawable dot = new GradientDrawable();
             dot.setShape(GradientDrawable.OVAL);
-            dot.setColor(i == position ? Color.WHITE : Color.GRAY);
+            dot.setColor(i == position ? getResources().getColor(R.color.colorPrimary) : Color.LTGRAY);
             getChildAt(i).setBackgroundDrawable(dot);
         }
     }

@@ -16,6 +16,7 @@ public class CursorBlobSource implements Source {
     private final Cursor cursor;
     private final int column;
     private Buffer buffer = new Buffer();
+    private boolean firstLoaded;
 
     public CursorBlobSource(Cursor cursor, int column) {
         this.cursor = cursor;
@@ -24,8 +25,9 @@ public class CursorBlobSource implements Source {
 
     @Override
     public long read(Buffer sink, long byteCount) throws IOException {
-        // moveToNext never lands on the first row, so that row's blob is loaded here.
-        if (cursor.isFirst()) {
+        // moveToNext never lands on the first row, so that row's blob is loaded here, once.
+        if (!firstLoaded && cursor.isFirst()) {
+            firstLoaded = true;
             buffer.write(cursor.getBlob(column));
         }
 

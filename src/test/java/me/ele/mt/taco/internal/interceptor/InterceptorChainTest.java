@@ -2,7 +2,6 @@ package me.ele.mt.taco.internal.interceptor;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -10,27 +9,21 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import me.ele.foundation.AppFoundation;
 import me.ele.mt.taco.TacoDispatchListener;
 import me.ele.mt.taco.internal.message.BaseMessage;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import me.ele.mars.host.HostApp;
+
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = HostApp.class)
 public class InterceptorChainTest {
 
     private final List<String> seen = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        AppFoundation.init(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void runsChainThenListenersThenExecutorsInOrderWithTheMessage() {
