@@ -7,6 +7,8 @@ import me.ele.patch.download.DownloadHandle;
 import me.ele.patch.exposed.PatchType;
 import me.ele.patch.manager.PatchEnv;
 import me.ele.patch.manager.PatchListener;
+import me.ele.patch.report.PatchReporter;
+import me.ele.patch.report.ReportEnv;
 
 /**
  * 描述：options
@@ -142,6 +144,8 @@ public final class PatchOptions {
                 throw new IllegalArgumentException("PatchEnv == null");
             }
             this.env = env;
+            // The reports go to the same side as the check.
+            PatchReporter.setEnv(env == PatchEnv.PRODUCTION ? ReportEnv.PRODUCTION : ReportEnv.TESTING);
             return this;
         }
 

@@ -7,9 +7,11 @@ import java.util.Map;
 
 import me.ele.common.GsonFactory;
 import me.ele.foundation.EnvManager;
+import me.ele.patch.report.ReportEnv;
 import me.ele.upgrademanager.listener.AppUpgradeListener;
 import me.ele.upgrademanager.listener.AppUpgradeListenerAdapter;
 import me.ele.upgrademanager.download.Cancelable;
+import me.ele.upgrademanager.report.ReportClient;
 
 public class UpgradeRequest {
     private boolean autoDownloadOnWifi;
@@ -109,6 +111,8 @@ public class UpgradeRequest {
                 throw new IllegalArgumentException("UpgradeEnv == null");
             }
             this.env = env;
+            // The reports go to the same side as the check.
+            ReportClient.setEnv(env == UpgradeEnv.PRODUCTION ? ReportEnv.PRODUCTION : ReportEnv.TESTING);
             return this;
         }
 

@@ -681,7 +681,7 @@ public class CommonUtils {
                     bankCard.substring(bankCard.length() - 4, bankCard.length());  //取最后四位数字
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("**** **** **** ***").append(cardLast); //把前12位替换掉
-            stringBuilder.insert(stringBuilder.length() - 3, " ");
+            stringBuilder.insert(stringBuilder.length() - 4, " ");
             cardLast = stringBuilder.toString();
         }
 

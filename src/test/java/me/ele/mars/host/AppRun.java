@@ -38,6 +38,8 @@ public final class AppRun extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // as in a new process: no session of an earlier test is left in the app's singletons
+        UserManager.getInstance().logout();
         api.start(ApiStubServer.DEFAULT_PORT);
     }
 
@@ -89,6 +91,12 @@ public final class AppRun extends ExternalResource {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Waits until the given activity starts another (as the splash does after its delay), then follows it. */
+    public static Activity nextStarted(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from);
     }
 
     /** Starts the main screen and taps its Me tab (the fourth). */

@@ -1,0 +1,46 @@
+package me.ele.mars.android.job;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+
+import me.ele.mars.R;
+import me.ele.mars.host.AppRun;
+import me.ele.mars.host.HostApp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Reporting a task from its detail; an empty report is the harmless mistake and sends nothing. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApp.class)
+public class ReportTaskActivityTest {
+    @Rule
+    public final AppRun run = new AppRun();
+
+    @Test
+    public void emptyReportSendsNothingAndAWrittenOneIsSaved() {
+        AppRun.signIn(AppRun.SEEDED_PHONE);
+        Activity detail = JobTaskDetailActivityTest.openDetail("商场促销员");
+        AppRun.click(detail.findViewById(R.id.rv_report));
+        Activity report = AppRun.next(detail);
+
+        AppRun.click(report.findViewById(R.id.rv_submit));
+        AppRun.idle(300);
+        assertTrue(run.api.requests("saveComplaint").isEmpty());
+        assertFalse(report.isFinishing());
+
+        ((EditText) report.findViewById(R.id.et_feedback)).setText("  岗位信息与实际不符  ");
+        AppRun.click(report.findViewById(R.id.rv_submit));
+        AppRun.waitFor(report::isFinishing);
+        assertEquals(Collections.singletonList("岗位信息与实际不符"), run.api.complaints(200));
+    }
+}
