@@ -1,6 +1,8 @@
 package me.ele.mars.host;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -14,6 +16,7 @@ import android.support.design.widget.TabLayout;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -22,6 +25,7 @@ import me.ele.mars.android.LoginActivity;
 import me.ele.mars.android.MainActivity;
 import me.ele.mars.manager.UserManager;
 import me.ele.mars.stub.server.ApiStubServer;
+import me.ele.sdk.taco.service.TacoService;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +39,9 @@ public final class AppRun extends ExternalResource {
     public static final String SEEDED_PHONE = "13800000000";
 
     public final ApiStubServer api = new ApiStubServer();
+
+    /** The push SDK's service, created at the app's first start of it. */
+    private Service tacoService;
 
     @Override
     protected void before() throws Throwable {
@@ -68,6 +75,23 @@ public final class AppRun extends ExternalResource {
             sleep(20);
         }
         throw new AssertionError("condition not reached in 10 s");
+    }
+
+    /** Runs the app until the condition holds, handing each TacoService start to the service as Android would. */
+    public void waitWithServices(BooleanSupplier condition) {
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> {
+            for (Intent intent = shadowOf(app).getNextStartedService(); intent != null;
+                 intent = shadowOf(app).getNextStartedService()) {
+                if (TacoService.class.getName().equals(intent.getComponent().getClassName())) {
+                    if (tacoService == null) {
+                        tacoService = Robolectric.buildService(TacoService.class, intent).create().get();
+                    }
+                    tacoService.onStartCommand(intent, 0, 1);
+                }
+            }
+            return condition.getAsBoolean();
+        });
     }
 
     public static <T extends Activity> T launch(Class<T> type, Bundle intentData) {

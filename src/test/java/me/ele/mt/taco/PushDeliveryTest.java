@@ -1,11 +1,8 @@
 package me.ele.mt.taco;
 
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.Service;
 import android.content.Context;
-import android.content.Intent;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -13,7 +10,6 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -21,7 +17,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import me.ele.mars.host.AppRun;
 import me.ele.mars.host.HostApp;
@@ -49,8 +44,6 @@ public class PushDeliveryTest {
     @Rule
     public final AppRun run = new AppRun();
 
-    private Service service;
-
     @BeforeClass
     public static void startPush() throws Exception {
         push = new PushStubServer();
@@ -66,47 +59,30 @@ public class PushDeliveryTest {
     @After
     public void stopSocket() {
         TacoService.stop();
-        waitWithServices(() -> push.signedIn().isEmpty());
+        run.waitWithServices(() -> push.signedIn().isEmpty());
     }
 
     @Test
     public void pushedMessageShowsNotification() {
-        waitWithServices(() -> push.devices().stream().anyMatch(d -> d.channel != null && d.sdkVersion != null
+        run.waitWithServices(() -> push.devices().stream().anyMatch(d -> d.channel != null && d.sdkVersion != null
                 && push.signedIn().contains(d.token)));
         String id = push.push("mars", "{\"title\":\"新工作\",\"alert\":\"有人邀请你\",\"type\":1,\"targetId\":\"201\"}"
                 .getBytes(StandardCharsets.UTF_8));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        waitWithServices(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        run.waitWithServices(() -> !shadowOf(manager).getAllNotifications().isEmpty());
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("新工作", shadowOf(shown).getContentTitle().toString());
         assertEquals("有人邀请你", shadowOf(shown).getContentText().toString());
-        waitWithServices(() -> push.acks().stream().anyMatch(a -> a.id.equals(id) && a.code == ErrCode.SUCCESS));
+        run.waitWithServices(() -> push.acks().stream().anyMatch(a -> a.id.equals(id) && a.code == ErrCode.SUCCESS));
     }
 
     @Test
     @Config(application = StaleTokenApp.class)
     public void tokenTheServerDoesNotKnowIsReplacedByANewSignUp() {
-        waitWithServices(() -> push.devices().stream().anyMatch(d -> push.signedIn().contains(d.token)));
+        run.waitWithServices(() -> push.devices().stream().anyMatch(d -> push.signedIn().contains(d.token)));
         assertTrue(push.devices().stream().noneMatch(d -> d.token.equals(STALE_TOKEN)));
         assertTrue(push.signIns().stream().noneMatch(s -> s.token.equals(STALE_TOKEN) && s.code == ErrCode.SUCCESS));
-    }
-
-    /** Runs the app, handing each TacoService start to the service as Android would. */
-    private void waitWithServices(BooleanSupplier condition) {
-        Application app = RuntimeEnvironment.getApplication();
-        AppRun.waitFor(() -> {
-            for (Intent intent = shadowOf(app).getNextStartedService(); intent != null;
-                 intent = shadowOf(app).getNextStartedService()) {
-                if (TacoService.class.getName().equals(intent.getComponent().getClassName())) {
-                    if (service == null) {
-                        service = Robolectric.buildService(TacoService.class, intent).create().get();
-                    }
-                    service.onStartCommand(intent, 0, 1);
-                }
-            }
-            return condition.getAsBoolean();
-        });
     }
 
     /**
