@@ -172,18 +172,20 @@ public class EventQueueRulesTest {
 
     /** A collector answering every POST with the current status and keeping each whole body. */
     private static class Collector extends Thread {
+        /** A testing host that stubs/hosts maps to this machine. */
+        static final String HOST = "gandalf.beta.example";
         final ServerSocket server;
         final List<String> bodies = Collections.synchronizedList(new ArrayList<String>());
         volatile int status = 200;
 
         Collector() throws IOException {
-            server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+            server = new ServerSocket(0, 50, InetAddress.getByName(HOST));
             setDaemon(true);
             start();
         }
 
         String url() {
-            return "http://127.0.0.1:" + server.getLocalPort() + "/batch";
+            return "http://" + HOST + ":" + server.getLocalPort() + "/batch";
         }
 
         @Override

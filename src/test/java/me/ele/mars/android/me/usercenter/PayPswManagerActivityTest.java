@@ -41,7 +41,7 @@ public class PayPswManagerActivityTest {
         assertTrue(url, url.startsWith("http://password.alpha.example/?type=set&"));
 
         // the page's form is sent (as its JavaScript would), then it leaves through its redirect
-        URL stand = new URL("http://127.0.0.1:" + me.ele.mars.stub.server.ApiStubServer.DEFAULT_PORT + "/?" + new URL(url).getQuery());
+        URL stand = new URL("http", new URL(url).getHost(), me.ele.mars.stub.server.ApiStubServer.DEFAULT_PORT, "/?" + new URL(url).getQuery());
         HttpURLConnection post = (HttpURLConnection) stand.openConnection();
         post.setRequestMethod("POST");
         assertEquals(200, post.getResponseCode());
