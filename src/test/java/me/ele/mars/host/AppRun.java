@@ -158,6 +158,38 @@ public final class AppRun extends ExternalResource {
         view.dispatchTouchEvent(down);
         view.dispatchTouchEvent(up);
         view.performClick();
+        drawRipple(view);
+    }
+
+    /**
+     * Touches the window where the view is drawn, through the window's decor view, so the view really
+     * at that place takes the touch; fails if the view is not wholly on screen.
+     */
+    public static void tap(View view) {
+        if (!onScreen(view)) {
+            throw new AssertionError("not on screen: " + view);
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View decor = view.getRootView();
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        drawRipple(decor);
+    }
+
+    /** Whether the view is shown, has a size and lies wholly inside its window. */
+    public static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View decor = view.getRootView();
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= decor.getWidth() && at[1] + view.getHeight() <= decor.getHeight();
+    }
+
+    /** Draws the view until a ripple started in it is over. */
+    private static void drawRipple(View view) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 60; i++) {
             view.draw(canvas);

@@ -40,7 +40,7 @@ public class ThirdPartyLoginHandlerTest {
         MainActivity main = AppRun.meTab();
         main.findViewById(R.id.layout_userinfo).performClick();
         Activity login = AppRun.next(main);
-        AppRun.click(login.findViewById(R.id.rv_qq));
+        AppRun.tap(login.findViewById(R.id.rv_qq));
         AppRun.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Activity register = AppRun.next(login);
         assertTrue(register instanceof RegisterActivity);

@@ -36,8 +36,9 @@ public class RegisterActivityTest {
         MainActivity main = AppRun.meTab();
         main.findViewById(R.id.layout_userinfo).performClick();
         Activity login = AppRun.next(main);
-        AppRun.click(login.findViewById(R.id.rv_register));
+        AppRun.tap(login.findViewById(R.id.rv_register));
         Activity register = AppRun.next(login);
+        assertTrue(AppRun.onScreen(register.findViewById(R.id.tv_title)));
         assertTrue(register instanceof RegisterActivity);
         EditText etPhone = (EditText) register.findViewById(R.id.et_phone);
 

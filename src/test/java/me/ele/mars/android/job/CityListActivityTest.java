@@ -50,6 +50,7 @@ public class CityListActivityTest {
         Activity picker = AppRun.next(main);
         View root = picker.getWindow().getDecorView();
         AppRun.waitFor(() -> "上海市".equals(((TextView) root.findViewById(R.id.lng_city)).getText().toString()));
+        assertTrue(AppRun.onScreen(find(root, "选择城市")));
         assertNotNull(find(root, "热门"));
         assertNotNull(find(root, "杭州市"));
 

@@ -40,22 +40,23 @@ public class CompanyDetailActivityTest {
         Activity company = openCompany();
         View root = company.getWindow().getDecorView();
         assertNotNull(find(root, "饿了么星选"));
+        assertTrue(AppRun.onScreen(company.findViewById(R.id.tv_title)));
         View star = company.findViewById(R.id.iv_collect);
         assertFalse(star.isSelected());
 
-        AppRun.click(company.findViewById(R.id.rv_collect));
+        AppRun.tap(company.findViewById(R.id.rv_collect));
         AppRun.waitFor(() -> run.api.isFavorite(AppRun.SEEDED_PHONE, 100));
         assertTrue(star.isSelected());
 
         AppRun.waitFor(() -> company.findViewById(R.id.rv_collect).isEnabled());
-        AppRun.click(company.findViewById(R.id.rv_collect));
+        AppRun.tap(company.findViewById(R.id.rv_collect));
         AppRun.waitFor(() -> !run.api.isFavorite(AppRun.SEEDED_PHONE, 100));
         assertFalse(star.isSelected());
 
         // the stand-in gone: the request fails and the star flips back
         AppRun.waitFor(() -> company.findViewById(R.id.rv_collect).isEnabled());
         run.api.stop();
-        AppRun.click(company.findViewById(R.id.rv_collect));
+        AppRun.tap(company.findViewById(R.id.rv_collect));
         AppRun.waitFor(() -> company.findViewById(R.id.rv_collect).isEnabled());
         assertFalse(star.isSelected());
     }

@@ -64,7 +64,10 @@ public class JobTaskDetailActivityTest {
 
         AppRun.signIn(AppRun.SEEDED_PHONE);
         AppRun.click(enrol);
-        assertEquals(UserCenterActivity.class.getName(), nextStarted(detail));
+        Activity center = AppRun.next(detail);
+        assertEquals(UserCenterActivity.class, center.getClass());
+        AppRun.tap(center.findViewById(R.id.rvRight)); // 跳过
+        assertTrue(center.isFinishing());
 
         run.api.completeProfile(AppRun.SEEDED_PHONE, "马小二", "MALE", "1995-01-01");
         AppRun.signIn(AppRun.SEEDED_PHONE);
@@ -100,7 +103,7 @@ public class JobTaskDetailActivityTest {
     @Test
     public void sharesTaskWithTitleSalaryAndLink() {
         Activity detail = openDetail("商场促销员");
-        AppRun.click(detail.findViewById(R.id.rv_share));
+        AppRun.tap(detail.findViewById(R.id.rv_share));
         OnekeyShare shared = OnekeyShare.lastShown();
         assertEquals("商场促销员—150.00元", shared.getTitle());
         assertTrue(shared.getUrl(), shared.getUrl().contains("200"));

@@ -30,8 +30,9 @@ public class ReportTaskActivityTest {
     public void emptyReportSendsNothingAndAWrittenOneIsSaved() {
         AppRun.signIn(AppRun.SEEDED_PHONE);
         Activity detail = JobTaskDetailActivityTest.openDetail("商场促销员");
-        AppRun.click(detail.findViewById(R.id.rv_report));
+        AppRun.tap(detail.findViewById(R.id.rv_report));
         Activity report = AppRun.next(detail);
+        assertTrue(AppRun.onScreen(report.findViewById(R.id.tv_title)));
 
         AppRun.click(report.findViewById(R.id.rv_submit));
         AppRun.idle(300);

@@ -37,15 +37,16 @@ public class FeedBackActivityTest {
         Activity feedback = tab.tap(R.id.rv_feedback);
         EditText text = (EditText) feedback.findViewById(R.id.et_feedback);
         View submit = feedback.findViewById(R.id.rv_submit);
+        assertTrue(AppRun.onScreen(feedback.findViewById(R.id.tv_title)));
         // the harmless mistake: blank feedback is not sent
         text.setText("   ");
-        AppRun.click(submit);
+        AppRun.tap(submit);
         assertTrue(run.api.feedbacks().isEmpty());
         text.setText("");
         assertFalse(submit.isEnabled());
 
         text.setText("提现到账太慢");
-        AppRun.click(submit);
+        AppRun.tap(submit);
         AppRun.waitFor(feedback::isFinishing);
         assertEquals("提现到账太慢", run.api.feedbacks().values().iterator().next().get("content").getAsString());
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());

@@ -46,6 +46,7 @@ public class NotificationCenterActivityTest {
         data.putString("title", "工作邀请");
         Activity centre = AppRun.launch(NotificationCenterActivity.class, data);
         assertEquals("一键标记已读", ((TextView) centre.findViewById(R.id.tvTitleRight)).getText().toString());
+        assertTrue(AppRun.onScreen(centre.findViewById(R.id.tv_title)));
 
         ListView list = (ListView) centre.findViewById(R.id.list);
         AppRun.waitFor(() -> list.getAdapter().getCount() == 10);
@@ -63,7 +64,7 @@ public class NotificationCenterActivityTest {
         AppRun.waitFor(() -> list.getChildAt(0).findViewById(R.id.ivRemind).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.ivRemind).getVisibility());
 
-        AppRun.click(centre.findViewById(R.id.rvRight));
+        AppRun.tap(centre.findViewById(R.id.rvRight));
         AppRun.waitFor(() -> ShadowToast.showedToast("已全部标记为已读"));
         for (String message : run.api.messages(AppRun.SEEDED_PHONE)) {
             assertTrue(message, message.endsWith("true") || message.startsWith("3 "));

@@ -47,7 +47,7 @@ public class MyWalletActivityTest {
         AppRun.click(bill);
         Activity detail = AppRun.next(wallet);
         assertEquals(BillDetailActivity.class, detail.getClass());
-        AppRun.click(wallet.findViewById(R.id.rv_submit));
+        AppRun.tap(wallet.findViewById(R.id.rv_submit));
         assertEquals(WalletInstructionsActivity.class, AppRun.next(wallet).getClass());
     }
 }

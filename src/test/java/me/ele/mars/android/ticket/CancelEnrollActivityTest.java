@@ -47,7 +47,7 @@ public class CancelEnrollActivityTest {
 
         reason.setText("临时有事，那天去不了了，抱歉");
         assertEquals("14/200", ((TextView) cancel.findViewById(R.id.tv_count)).getText().toString());
-        AppRun.click(cancel.findViewById(R.id.rv_submit));
+        AppRun.tap(cancel.findViewById(R.id.rv_submit));
         AppRun.waitFor(cancel::isFinishing);
         assertEquals("CANCELED", run.api.ticketStatus(ticket));
         AppRun.idle(200);

@@ -62,6 +62,7 @@ public class JobDetailPathActivityTest {
         Activity detail = open(main, "饿小鲜配送");
         TextView order = (TextView) detail.findViewById(R.id.tv_order);
         AppRun.waitFor(() -> order.getText().toString().contains("NO"));
+        assertTrue(AppRun.onScreen(detail.findViewById(R.id.tv_title)));
         ListView log = (ListView) detail.findViewById(R.id.lv_work_path);
         assertEquals("企业邀请你接单", ((TextView) log.getChildAt(1).findViewById(R.id.tv_des)).getText().toString());
         AppRun.click(detail.findViewById(R.id.rv_item));

@@ -49,7 +49,7 @@ public class UserCommentActivityTest {
         assertEquals(View.VISIBLE, comment.findViewById(R.id.tv_count_at_least).getVisibility());
         text.setText("按时结算，负责人很耐心");
         assertTrue(comment.findViewById(R.id.rv_submit).isEnabled());
-        AppRun.click(comment.findViewById(R.id.rv_submit));
+        AppRun.tap(comment.findViewById(R.id.rv_submit));
         AppRun.waitFor(comment::isFinishing);
 
         String rating = run.api.ratings(100).get(0);

@@ -34,7 +34,7 @@ public class BindBankCardActivityTest {
         AppRun.click(screen.findViewById(row));
         Activity input = AppRun.next(screen);
         ((EditText) input.findViewById(R.id.edit_text)).setText(value);
-        AppRun.click(input.findViewById(R.id.rv_submit));
+        AppRun.tap(input.findViewById(R.id.rv_submit));
         AppRun.idle(200);
     }
 

@@ -38,12 +38,12 @@ public class IdentityInfoActivityTest {
         EditText idNo = (EditText) identity.findViewById(R.id.et_input_id_card);
         // the harmless mistake: a wrong check character
         idNo.setText("110105199003071234");
-        AppRun.click(identity.findViewById(R.id.rv_submit));
+        AppRun.tap(identity.findViewById(R.id.rv_submit));
         assertEquals("请输入身份证号", ShadowToast.getTextOfLatestToast());
         assertEquals("NOTAUTHENTICATION", run.api.user(AppRun.SEEDED_PHONE).get("userAuthstatus").getAsString());
 
         idNo.setText("110105199003071239");
-        AppRun.click(identity.findViewById(R.id.rv_submit));
+        AppRun.tap(identity.findViewById(R.id.rv_submit));
         AppRun.waitFor(identity::isFinishing);
         assertEquals("AUTHENTICATED", run.api.user(AppRun.SEEDED_PHONE).get("userAuthstatus").getAsString());
         assertEquals("110105199003071239", run.api.user(AppRun.SEEDED_PHONE).get("idNo").getAsString());

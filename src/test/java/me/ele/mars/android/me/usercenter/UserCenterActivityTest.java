@@ -38,7 +38,7 @@ public class UserCenterActivityTest {
         nickname.performClick();
         Activity input = AppRun.next(center);
         ((EditText) input.findViewById(R.id.edit_text)).setText("小马哥");
-        AppRun.click(input.findViewById(R.id.rv_submit));
+        AppRun.tap(input.findViewById(R.id.rv_submit));
         AppRun.waitFor(() -> "小马哥".equals(run.api.user(AppRun.SEEDED_PHONE).get("nickName").getAsString()));
         AppRun.waitFor(() -> "小马哥".equals(nickname.getValue()));
         assertEquals("小马哥", UserManager.getInstance().getUserInfo().getNickName());
