@@ -1,5 +1,7 @@
 package me.ele.mars.android.job;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,9 +10,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
+import me.ele.gandalf.Gandalf;
 import me.ele.mars.R;
 import me.ele.mars.android.MainActivity;
 import me.ele.mars.host.AppRun;
@@ -73,7 +77,8 @@ public class JobFragmentTest {
     @Test
     public void multiSelectTabsSendChosenCodesAndShowTheirNames() {
         MainActivity main = JobRun.openJobs(true);
-        View panel = open(main, "类型", "促销");
+        View panel = open(main, "分类", "促销");
+        AppRun.waitFor(() -> tracked("2480"));
         tapRow(panel, "促销");
         tapRow(panel, "派单");
         AppRun.click(panel.findViewById(R.id.rv_commit));
@@ -86,7 +91,7 @@ public class JobFragmentTest {
         panel = open(main, "促销,派单", "全部");
         tapRow(panel, "全部");
         AppRun.click(panel.findViewById(R.id.rv_commit));
-        AppRun.waitFor(() -> find(jobs(main), "类型") != null);
+        AppRun.waitFor(() -> find(jobs(main), "分类") != null);
         AppRun.waitFor(() -> find(jobs(main), "商场促销员") != null && find(jobs(main), "地铁口派单") != null);
 
         // areas are those of the current city
@@ -103,7 +108,8 @@ public class JobFragmentTest {
     @Test
     public void singleSelectTabsSendChosenCodeAndShowItsName() {
         MainActivity main = JobRun.openJobs(true);
-        View panel = open(main, "结算方式", "周结");
+        View panel = open(main, "结算", "周结");
+        AppRun.waitFor(() -> tracked("2482"));
         tapRow(panel, "周结");
         AppRun.waitFor(() -> sent("balanceTypeList=WEEK&", before));
         AppRun.waitFor(() -> find(jobs(main), "商场促销员") == null);
@@ -113,7 +119,7 @@ public class JobFragmentTest {
         panel = open(main, "周结", "全部");
         tapRow(panel, "全部");
         AppRun.waitFor(() -> find(jobs(main), "商场促销员") != null);
-        assertNotNull(find(jobs(main), "结算方式"));
+        assertNotNull(find(jobs(main), "结算"));
 
         panel = open(main, "排序", "薪资最高");
         tapRow(panel, "薪资最高");
@@ -132,6 +138,16 @@ public class JobFragmentTest {
     private View open(MainActivity main, String label, String row) {
         before = run.api.requests("task/getListTask").size();
         return openTab(main, label, row);
+    }
+
+    /** Whether the tracking SDK holds an event of the given id (no collector runs here to take it). */
+    private static boolean tracked(String eventId) {
+        Object dao = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(Gandalf.getInstance(), "tracker"), "getDao");
+        SQLiteOpenHelper helper = ReflectionHelpers.getField(dao, "helper");
+        try (Cursor logs = helper.getReadableDatabase().rawQuery("SELECT _id FROM log WHERE blob LIKE ?",
+                new String[]{"%\"event_id\":\"" + eventId + "\"%"})) {
+            return logs.getCount() > 0;
+        }
     }
 
     /** Whether a list request after the first n carried the given query part. */

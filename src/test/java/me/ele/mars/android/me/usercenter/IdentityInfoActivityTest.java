@@ -39,7 +39,7 @@ public class IdentityInfoActivityTest {
         // the harmless mistake: a wrong check character
         idNo.setText("110105199003071234");
         AppRun.click(identity.findViewById(R.id.rv_submit));
-        assertEquals("请输入身份证号", ShadowToast.getTextOfLatestToast());
+        assertEquals("身份证号无效，请输入真实的身份证号", ShadowToast.getTextOfLatestToast());
         assertEquals("NOTAUTHENTICATION", run.api.user(AppRun.SEEDED_PHONE).get("userAuthstatus").getAsString());
 
         idNo.setText("110105199003071239");
