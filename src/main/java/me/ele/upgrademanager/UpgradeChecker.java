@@ -17,7 +17,7 @@ import me.ele.upgrademanager.listener.AppUpgradeListener;
 import me.ele.upgrademanager.listener.UpgradeListenerAdapter;
 import me.ele.upgrademanager.download.Cancelable;
 import me.ele.upgrademanager.report.ReportClient;
-import me.ele.patch.report.Status;
+import me.ele.upgrademanager.report.Status;
 
 import okhttp3.Call;
 import okhttp3.Callback;

@@ -12,7 +12,7 @@ import me.ele.upgrademanager.download.DownloadCallback;
 import me.ele.upgrademanager.download.digest.DigestVerifier;
 import me.ele.upgrademanager.listener.UpgradeListener;
 import me.ele.upgrademanager.report.ReportClient;
-import me.ele.patch.report.Status;
+import me.ele.upgrademanager.report.Status;
 
 /*package*/ class UpgradeDownloader {
 
@@ -33,11 +33,11 @@ import me.ele.patch.report.Status;
         ReportClient.report(Status.DOWNLOAD, info.getVersion(), info.getAppBuildNo());
 
         Cancelable cancelable = manager.newTask(info.getDownloadUrl(), HttpClientFactory.create(false, false))
-                .forceDownload(onlyWifi)
-                .code(info.getMd5())
-                .verifyHandler(new DigestVerifier("md5"))
-                .allowResume(true)
-                .buildWithListener(new DownloadCallback() {
+                .setWifiOnly(onlyWifi)
+                .setDigest(info.getMd5())
+                .setVerifier(new DigestVerifier("md5"))
+                .setResumable(true)
+                .start(new DownloadCallback() {
                     @Override
                     public void onProgress(int progress) {
                         listener.onProgress(progress);

@@ -12,7 +12,7 @@ import java.lang.reflect.Proxy;
 
 import me.ele.foundation.AppInfo;
 import me.ele.upgrademanager.report.ReportClient;
-import me.ele.patch.report.Status;
+import me.ele.upgrademanager.report.Status;
 
 class UpgradeUtils {
 

@@ -6,7 +6,7 @@ import okhttp3.OkHttpClient;
 
 /**
  * Entry of the patch downloads: newTask gives a DownloadRequest.Builder whose build starts the
- * download here. ApkDownloader is the same entry over the upgrade manager's own download cache.
+ * download here.
  */
 public class DownloadManager2 {
 
@@ -26,14 +26,11 @@ public class DownloadManager2 {
         manager = new DownloadManager(context);
     }
 
-    protected DownloadManager2() {
-    }
-
     public DownloadRequest.Builder newTask(String url, OkHttpClient client) {
         return new DownloadRequest.Builder(this).setUrl(url).setClient(client);
     }
 
-    protected DownloadHandle start(DownloadRequest request) {
+    DownloadHandle start(DownloadRequest request) {
         last = manager.start(request);
         return last;
     }

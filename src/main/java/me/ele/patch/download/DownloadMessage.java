@@ -15,7 +15,7 @@ public class DownloadMessage {
     private final int progress;
     private final File file;
 
-    private DownloadMessage(Type type, int progress, File file) {
+    protected DownloadMessage(Type type, int progress, File file) {
         this.type = type;
         this.progress = progress;
         this.file = file;

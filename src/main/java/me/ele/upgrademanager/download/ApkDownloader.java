@@ -4,15 +4,12 @@ import android.content.Context;
 
 import java.io.File;
 
-import me.ele.patch.download.DownloadHandle;
-import me.ele.patch.download.DownloadManager2;
-import me.ele.patch.download.DownloadRequest;
+import okhttp3.OkHttpClient;
 
 /**
- * DownloadManager2's entry over the upgrade manager's own download cache: one APK at a time,
- * resumed and checked as the request says.
+ * Entry of the APK download: one at a time, kept in the upgrade manager's own download cache.
  */
-public class ApkDownloader extends DownloadManager2 {
+public class ApkDownloader {
 
     private static ApkDownloader instance;
 
@@ -29,15 +26,20 @@ public class ApkDownloader extends DownloadManager2 {
         manager = new DownloadManager(context);
     }
 
-    @Override
-    protected DownloadHandle start(DownloadRequest request) {
+    public DownloadRequest.Builder newTask(String url, OkHttpClient client) {
+        return new DownloadRequest.Builder(this, url, client);
+    }
+
+    Cancelable start(DownloadRequest request) {
         if (request.getListener() instanceof DownloadCallback) {
             ((DownloadCallback) request.getListener()).onStart();
         }
         return manager.enqueue(request);
     }
 
-    @Override
+    /**
+     * Deletes the downloaded file and its cached state.
+     */
     public void clear() {
         manager.cancel();
     }

@@ -7,8 +7,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import me.ele.patch.download.DownloadRequest;
-
 /**
  * State of the single tracked download, kept in shared preferences: file path, code, total bytes
  * and stored bytes.
@@ -83,7 +81,7 @@ class DownloadCache {
             }
             clear();
         }
-        return DownloadStorage.openDownloadFile(context, request.getUrl(), request.isForceDownload());
+        return DownloadStorage.openDownloadFile(context, request.getUrl(), request.isInternalStorageAllowed());
     }
 
     public boolean hasFile() {

@@ -8,7 +8,7 @@ import me.ele.patch.download.DownloadListenerAdapter;
  * The upgrade manager's download listener: told when the download starts, and given the checked
  * file when it completes.
  */
-public abstract class DownloadCallback extends DownloadListenerAdapter {
+public abstract class DownloadCallback extends DownloadListenerAdapter implements DownloadListener {
 
     public abstract void onStart();
 

@@ -5,12 +5,6 @@ import android.content.Context;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
-import me.ele.patch.download.DownloadHandle;
-import me.ele.patch.download.DownloadHandle2;
-import me.ele.patch.download.DownloadListener;
-import me.ele.patch.download.DownloadMessage;
-import me.ele.patch.download.DownloadProgress;
-import me.ele.patch.download.DownloadRequest;
 import me.ele.upgrademanager.UpgradeLog;
 
 import rx.Observable;
@@ -28,21 +22,21 @@ import rx.schedulers.Schedulers;
 class DownloadManager {
 
     private final AtomicReference<String> taskKey = new AtomicReference<>(null);
-    private final DownloadProgress progressNotifier = new DownloadProgress();
+    private final DownloadNotifier progressNotifier = new DownloadNotifier();
 
     private final DownloadCache cache;
     private final DownloadSource source;
 
-    private DownloadHandle currentTask = DownloadHandle.IDLE;
+    private Cancelable currentTask = Cancelable.NONE;
 
     public DownloadManager(Context context) {
         cache = new DownloadCache(context);
         source = new DownloadSource(context, cache);
     }
 
-    public DownloadHandle enqueue(final DownloadRequest request) {
+    public Cancelable enqueue(final DownloadRequest request) {
         UpgradeLog.log("start download, request: " + request);
-        DownloadHandle task;
+        Cancelable task;
 
         // Claims the slot with compareAndSet. A request with the same code joins the running task
         // as an extra listener; a different code cancels the running task and tries again.
@@ -59,16 +53,16 @@ class DownloadManager {
             }
         }
 
-        progressNotifier.reset();
+        progressNotifier.prepare();
         Observable<DownloadMessage> observable = createObservable(request);
         Subscription subscription = observable.subscribe(createSubscriber(request.getListener()));
 
-        currentTask = task = new DownloadHandle() {
-            DownloadHandle task = new DownloadHandle2(request.isAllowResume(), taskKey, progressNotifier, subscription);
+        currentTask = task = new Cancelable() {
+            Cancelable task = new DownloadTask(request.isMainThreadCallback(), taskKey, progressNotifier, subscription);
 
             @Override
-            public boolean isCancelled() {
-                return task.isCancelled();
+            public boolean isCanceled() {
+                return task.isCanceled();
             }
 
             @Override
@@ -76,7 +70,7 @@ class DownloadManager {
                 task.cancel();
                 // Afterwards currentTask falls back to NONE, so a later enqueue does not cancel an
                 // already cancelled task.
-                currentTask = DownloadHandle.IDLE;
+                currentTask = Cancelable.NONE;
             }
         };
 
@@ -113,8 +107,8 @@ class DownloadManager {
             }
 
             public Observable<DownloadMessage> verifiedMessage(File file) {
-                return request.getVerifyHandler().verify(file, request.getCode())
-                        ? Observable.just(DownloadMessage.ofFile(file))
+                return request.getVerifier().verify(file, request.getCode())
+                        ? Observable.just(DownloadMessage.success(file))
                         : Observable.<DownloadMessage>empty().doOnSubscribe(new Action0() {
                             @Override
                             public void call() {
@@ -132,7 +126,7 @@ class DownloadManager {
                     }
 
                     public Observable<DownloadMessage> applyObserveOn(Observable<DownloadMessage> upgradeRequestObservable) {
-                        if (request.isAllowResume()) {
+                        if (request.isMainThreadCallback()) {
                             // With main-thread callbacks, messages hop to the main thread through
                             // a 128-message buffer; otherwise they arrive on the io thread.
                             return upgradeRequestObservable.observeOn(AndroidSchedulers.mainThread(), 128);
@@ -158,9 +152,9 @@ class DownloadManager {
 
             // Frees the slot on completion or error so the next enqueue can start.
             private void finish() {
-                progressNotifier.complete();
+                progressNotifier.clear();
                 taskKey.set(null);
-                currentTask = DownloadHandle.IDLE;
+                currentTask = Cancelable.NONE;
             }
 
             @Override

@@ -5,8 +5,6 @@ import android.content.Context;
 import java.io.IOException;
 import java.io.InputStream;
 
-import me.ele.patch.download.DownloadMessage;
-import me.ele.patch.download.DownloadRequest;
 import me.ele.upgrademanager.UpgradeLog;
 
 import okhttp3.Request;
@@ -127,8 +125,8 @@ class DownloadSource implements Func1{
                 if (!subscriber.isUnsubscribed() && writeStream(subscriber, inputStream)) {
                     // The whole file is checked against the request code before success is
                     // emitted; a failed check is reported as a SecurityException.
-                    if (request.getVerifyHandler().verify(this.downloadFile.getFile(), request.getCode())) {
-                        subscriber.onNext(DownloadMessage.ofFile(this.downloadFile.getFile()));
+                    if (request.getVerifier().verify(this.downloadFile.getFile(), request.getCode())) {
+                        subscriber.onNext(DownloadMessage.success(this.downloadFile.getFile()));
                         subscriber.onCompleted();
                         return;
                     }
@@ -145,7 +143,7 @@ class DownloadSource implements Func1{
                 long totalBytes = cache.getTotalBytes() - startBytes;
                 int lastProgress = 0;
                 int count = 5;
-                subscriber.onNext(DownloadMessage.ofProgress(0));
+                subscriber.onNext(DownloadMessage.progress(0));
                 while (true) {
                     int read = inputStream.read(buffer);
                     if (read == -1) {
@@ -153,7 +151,7 @@ class DownloadSource implements Func1{
                         // the only progress sent besides the initial 0.
                         cache.setStoredBytes(startBytes);
                         if (cache.getTotalBytes() < 0) {
-                            subscriber.onNext(DownloadMessage.ofProgress(100));
+                            subscriber.onNext(DownloadMessage.progress(100));
                         }
                         return true;
                     }
@@ -181,7 +179,7 @@ class DownloadSource implements Func1{
                         int progress = (int) ((100 * (startBytes - lastStoredBytes)) / totalBytes);
                         if (progress != lastProgress) {
                             cache.setStoredBytes(startBytes);
-                            subscriber.onNext(DownloadMessage.ofProgress(progress));
+                            subscriber.onNext(DownloadMessage.progress(progress));
                             lastProgress = progress;
                         }
                     } else {
@@ -203,7 +201,7 @@ class DownloadSource implements Func1{
             private boolean tryVerify() throws IOException {
                 // Only possible when internal storage is allowed. The new path is persisted so a
                 // resume finds the moved file.
-                if (!request.isForceDownload()) {
+                if (!request.isInternalStorageAllowed()) {
                     return false;
                 }
                 try {

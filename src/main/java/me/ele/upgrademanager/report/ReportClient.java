@@ -9,7 +9,6 @@ import me.ele.http.HttpClientFactory;
 import me.ele.foundation.AppInfo;
 import me.ele.foundation.DeviceInfo;
 import me.ele.patch.report.ReportEnv;
-import me.ele.patch.report.Status;
 import me.ele.upgrademanager.download.Cancelable;
 
 import okhttp3.Call;
@@ -68,7 +67,7 @@ public class ReportClient {
         });
         return new Cancelable() {
             @Override
-            public boolean isCancelled() {
+            public boolean isCanceled() {
                 return call.isCanceled();
             }
 

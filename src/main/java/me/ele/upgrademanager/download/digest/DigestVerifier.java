@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.security.MessageDigest;
 
-import me.ele.patch.download.DownloadSource;
+import me.ele.upgrademanager.download.Verifier;
 
 import okhttp3.internal.Util;
 
@@ -18,7 +18,7 @@ import okio.Okio;
  * Checks a file against an expected digest; every failure, including an unknown algorithm or a
  * missing or unreadable file, returns false instead of throwing.
  */
-public class DigestVerifier implements DownloadSource {
+public class DigestVerifier implements Verifier {
 
     private String algorithm;
 
