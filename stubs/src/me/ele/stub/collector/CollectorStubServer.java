@@ -12,11 +12,15 @@
 //   sections keyed by SDK name; setConfig (or POST /admin/config there) changes a value and the version;
 // - monitoring, me.ele.skynet.core.ApmEnv.TESTING + BusType path: byte 0x05, then a raw LZMA2 stream of
 //   frames [0x4d][int32 length][ApmReport] (CompressInterceptor, UniversalProtocol); the reports are kept;
-// - risk collection, gandalf.risk.CollectionReporter's beta URL: headers and body of each report are kept.
+// - risk collection, gandalf.risk.CollectionReporter's beta URL: headers and body of each report are kept;
+// - gateway probe, me.ele.mt.grand.query.QueryModule's testing URL: POST with header X-ELM-GW, the Base64 of a
+//   Gateway.GatewayRequest, which is decoded and kept; the answer's X-ELM-GW header carries a
+//   Gateway.GatewayResponse with the module config held here (none at first) for each module the request names.
 //
 // Start: main() without arguments; tests: new CollectorStubServer().start(), the accessors, stop().
 // Command line, to a running server (POST /admin/config, the JVM given -Djdk.net.hosts.file=stubs/hosts):
 //   main config sdkData me.ele.sdk.gandalf ganpe 60        (section sdkData, sdkParam or data; JSON value)
+//   main module grand.stub.query '{"k":1}'                 (the gateway's answer for a module; JSON value)
 package me.ele.stub.collector;
 
 import com.google.gson.Gson;
@@ -40,6 +44,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -51,6 +56,8 @@ import java.util.function.BooleanSupplier;
 import me.ele.configmanager.ConfigEnv;
 import me.ele.gandalf.GandalfEnv;
 import me.ele.mt.apm.model.ApmModel.ApmReport;
+import me.ele.mt.grand.internal.GatewayRegistry;
+import me.ele.mt.grand.internal.model.Gateway;
 import me.ele.skynet.core.ApmEnv;
 import me.ele.skynet.core.rule.BusType;
 
@@ -60,6 +67,8 @@ import org.tukaani.xz.LZMA2Options;
 public class CollectorStubServer {
     /** gandalf.risk.CollectionReporter.BETA_URL (package-private there). */
     public static final String RISK_URL = "http://collect.beta.example/collection/info";
+    /** QueryModule's probe URL outside production (built inline there). */
+    public static final String GATEWAY_URL = "http://beta.api.example/checkversion";
     public static final String ADMIN_CONFIG = "/admin/config";
     /** Where skynet's uploads go: ApmEnv's testing URL plus BusType.Light's path (its host is in stubs/hosts). */
     public static final String MONITOR_URL = ApmEnv.TESTING.url() + BusType.Light.getPath();
@@ -117,6 +126,9 @@ public class CollectorStubServer {
     private final List<JsonObject> configRequests = new ArrayList<>();
     private final List<RiskReport> riskReports = new ArrayList<>();
     private final List<MonitorUpload> monitorUploads = new ArrayList<>();
+    private final List<Gateway.GatewayRequest> gatewayRequests = new ArrayList<>();
+    /** Module name -> the data the gateway answers for it. */
+    private final Map<String, String> moduleConfigs = new LinkedHashMap<>();
     /** Section -> (SDK name -> values) for sdkData and sdkParam; DATA holds the app's values directly. */
     private final Map<Section, JsonObject> config = new LinkedHashMap<>();
     private int configVersion = 1;
@@ -149,6 +161,9 @@ public class CollectorStubServer {
         if (args.length == 5 && "config".equals(args[0])) {
             System.exit(adminConfig(args[1], args[2], args[3], args[4]) ? 0 : 1);
         }
+        if (args.length == 3 && "module".equals(args[0])) {
+            System.exit(adminConfig("module", null, args[1], args[2]) ? 0 : 1);
+        }
         new CollectorStubServer().start();
     }
 
@@ -158,6 +173,7 @@ public class CollectorStubServer {
         bind(adminUrl(), this::admin, true);
         bind(MONITOR_URL, this::monitor, false);
         bind(RISK_URL, this::risk, false);
+        bind(GATEWAY_URL, this::gateway, false);
         for (HttpServer server : servers.values()) {
             server.start();
         }
@@ -208,6 +224,10 @@ public class CollectorStubServer {
         return reports;
     }
 
+    public synchronized List<Gateway.GatewayRequest> gatewayRequests() {
+        return new ArrayList<>(gatewayRequests);
+    }
+
     /** Waits until the condition holds (checked after each thing received); false on timeout. */
     public synchronized boolean waitFor(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
@@ -234,6 +254,15 @@ public class CollectorStubServer {
 
     public synchronized int configVersion() {
         return configVersion;
+    }
+
+    /** Sets the data the gateway answers for a module (null: none). */
+    public synchronized void setModuleConfig(String module, String data) {
+        if (data == null) {
+            moduleConfigs.remove(module);
+        } else {
+            moduleConfigs.put(module, data);
+        }
     }
 
     /** The reply a config request gets now. */
@@ -349,12 +378,20 @@ public class CollectorStubServer {
         }
     }
 
-    /** GET: the config held; POST {"section","sdk","key","value"}: changes one value. */
+    /**
+     * GET: the config held; POST {"section","sdk","key","value"}: changes one value, or with section "module"
+     * the gateway's answer for the module named by key (a JSON string value as it is, other JSON as text).
+     */
     private Object[] admin(HttpExchange exchange, byte[] body) throws IOException {
         if ("POST".equals(exchange.getRequestMethod())) {
             JsonObject change = new JsonParser().parse(utf8(body)).getAsJsonObject();
-            String sdk = change.has("sdk") ? change.get("sdk").getAsString() : null;
             JsonElement value = change.get("value");
+            if ("module".equals(change.get("section").getAsString())) {
+                setModuleConfig(change.get("key").getAsString(), value == null || value.isJsonNull() ? null
+                        : value.isJsonPrimitive() ? value.getAsString() : value.toString());
+                return new Object[] {200, "module " + change.get("key").getAsString() + " set"};
+            }
+            String sdk = change.has("sdk") ? change.get("sdk").getAsString() : null;
             setConfig(Section.of(change.get("section").getAsString()), sdk, change.get("key").getAsString(),
                     value == null || value.isJsonNull() ? null : value);
         }
@@ -400,6 +437,30 @@ public class CollectorStubServer {
         JsonObject reply = new JsonObject();
         reply.addProperty("code", 200);
         return new Object[] {200, reply};
+    }
+
+    private Object[] gateway(HttpExchange exchange, byte[] body) throws IOException {
+        String header = exchange.getRequestHeaders().getFirst(GatewayRegistry.HEADER_NAME);
+        if (header == null) {
+            return new Object[] {400, "no head " + GatewayRegistry.HEADER_NAME};
+        }
+        Gateway.GatewayRequest request = Gateway.GatewayRequest.parseFrom(Base64.getDecoder().decode(header));
+        Gateway.GatewayResponse.Builder response = Gateway.GatewayResponse.newBuilder();
+        synchronized (this) {
+            gatewayRequests.add(request);
+            for (Gateway.ModuleInfo module : request.getModulesList()) {
+                if (moduleConfigs.containsKey(module.getName())) {
+                    response.addModules(Gateway.ModuleResult.newBuilder().setName(module.getName())
+                            .setData(moduleConfigs.get(module.getName())));
+                }
+            }
+            notifyAll();
+        }
+        if (response.getModulesCount() > 0) {
+            exchange.getResponseHeaders().set(GatewayRegistry.HEADER_NAME,
+                    Base64.getEncoder().encodeToString(response.build().toByteArray()));
+        }
+        return new Object[] {200, "answered " + response.getModulesCount()};
     }
 
     // ---- helpers ----

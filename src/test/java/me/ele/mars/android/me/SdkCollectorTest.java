@@ -24,14 +24,18 @@ import me.ele.mars.R;
 import me.ele.mars.android.LoginActivity;
 import me.ele.mars.host.AppRun;
 import me.ele.mars.host.HostApp;
+import me.ele.mt.grand.GrandClient;
+import me.ele.mt.grand.ModuleCategory;
+import me.ele.mt.grand.internal.model.Gateway;
 import me.ele.stub.collector.CollectorStubServer;
 import me.ele.stub.collector.CollectorStubServer.Section;
+import me.ele.upgrademanager.UpgradeManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The in-house SDKs of the app's start against the collector stand-in: tracking, online config, risk data. */
+/** The in-house SDKs of the app's start against the collector stand-in: tracking, online config, risk data, gateway probe. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SdkCollectorTest.FreshSdkApp.class)
 public class SdkCollectorTest {
@@ -85,14 +89,27 @@ public class SdkCollectorTest {
         assertEquals("密码", extra.get("login_type").getAsString());
     }
 
+    @Test
+    public void gatewayAnswerForAModuleSetInTheStandInReachesThatModule() {
+        collector.setModuleConfig("grand.stub.query", "{\"probe\":\"answered\"}");
+        // the app's start sends the probe, and the query module's category takes the gateway's answer for it
+        AppRun.waitFor(() -> "{\"probe\":\"answered\"}".equals(ModuleCategory.DEFAULT.getData()));
+        collector.setModuleConfig("grand.stub.query", null);
+        Gateway.GatewayRequest probe = collector.gatewayRequests().get(collector.gatewayRequests().size() - 1);
+        assertEquals("me.ele.mars", probe.getAppInfo().getAppId());
+        assertEquals("grand.stub.query", probe.getModules(0).getName());
+    }
+
     /**
-     * The app in a new process: the tracking and config SDKs' process-wide state, which Robolectric
+     * The app in a new process: the tracking, config and gateway SDKs' process-wide state, which Robolectric
      * keeps from an earlier test of the run, is as at a process start.
      */
     public static class FreshSdkApp extends HostApp {
         @Override
         public void onCreate() {
             ReflectionHelpers.setStaticField(Gandalf.class, "instance", null);
+            ReflectionHelpers.setStaticField(GrandClient.class, "instance", null);
+            ReflectionHelpers.setStaticField(UpgradeManager.class, "instance", null);
             ReflectionHelpers.setStaticField(ConfigManager.class, "initialized", false);
             ReflectionHelpers.setStaticField(ConfigManager.class, "INSTANCE", ReflectionHelpers.callConstructor(
                     ConfigManager.class, ReflectionHelpers.ClassParameter.from(Application.class, this)));
