@@ -29,7 +29,7 @@ public class CompanyDetailActivityTest {
     private Activity openCompany() {
         AppRun.signIn(AppRun.SEEDED_PHONE);
         Activity detail = JobTaskDetailActivityTest.openDetail("商场促销员");
-        tapRow(detail.getWindow().getDecorView(), "饿了么星选");
+        tapRow(detail.getWindow().getDecorView(), "星选超市");
         Activity company = AppRun.next(detail);
         AppRun.waitFor(() -> company.findViewById(R.id.rv_collect).isEnabled());
         return company;
@@ -39,7 +39,7 @@ public class CompanyDetailActivityTest {
     public void favouriteOnAndOffAndBackWhenItFails() {
         Activity company = openCompany();
         View root = company.getWindow().getDecorView();
-        assertNotNull(find(root, "饿了么星选"));
+        assertNotNull(find(root, "星选超市"));
         assertTrue(AppRun.onScreen(company.findViewById(R.id.tv_title)));
         View star = company.findViewById(R.id.iv_collect);
         assertFalse(star.isSelected());
