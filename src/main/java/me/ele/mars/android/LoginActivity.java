@@ -264,7 +264,6 @@ public class LoginActivity extends BaseActivity {
                         .getData().getLocationEnable() == 1) {
                     new TrackStarter().start(activity);
                 }
-                EventBus.getDefault().post(new Slot());
             }else{
                 // Any id other than LOADER_LOCATION_ENABLE is read as a login reply, so all three
                 // login ids share this branch.
@@ -273,11 +272,13 @@ public class LoginActivity extends BaseActivity {
                 // succeeds, fails or needs registration.
                 loadingDialog.dismiss();
                 if (data != null && data.isSuccess()) {
+                    // The token and user are saved before Slot is posted, because onLoginSuccEvent
+                    // finishes the activity as soon as it receives Slot.
                     UserManager.getInstance().saveToken(data.getData().getToken());
                     UserManager.getInstance().saveUserInfo(data.getData().getUser());
-                    // The location-enable request is chained only after a successful login; Slot is
-                    // posted on its reply, because onLoginSuccEvent finishes the activity, which
-                    // would stop the load. Returning here skips the failure tracking below.
+                    EventBus.getDefault().post(new Slot());
+                    // The location-enable request is chained only after a successful login.
+                    // Returning here skips the failure tracking below.
                     loadWithNetworkCheck(LOADER_LOCATION_ENABLE, null, this);
                     return;
                 }
@@ -336,10 +337,6 @@ public class LoginActivity extends BaseActivity {
 
         @Override
         public Loader onCreateLoader(int id, Bundle args) {
-            // params keeps the login that succeeded: onLoginSuccEvent tracks its type.
-            if (id == LOADER_LOCATION_ENABLE) {
-                return new LocationEnableLoader(activity, ApiUrls.getLocationEnableUrl());
-            }
             // An id outside the four constants returns null.
             BaseLoader loader = null;
             // Every call replaces params with a fresh object carrying the stored hash value and
@@ -374,6 +371,9 @@ public class LoginActivity extends BaseActivity {
                         params.setAccountLoginType("WECHAT");
                     }
                     loader = new LoginLoader(activity, ApiUrls.getLoginUrl(), params);
+                    break;
+                case LOADER_LOCATION_ENABLE:
+                    loader = new LocationEnableLoader(activity,ApiUrls.getLocationEnableUrl());
                     break;
             }
             return loader;

@@ -1,6 +1,8 @@
 package me.ele.mars.android;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -55,5 +57,21 @@ public class LoginActivityTest {
         assertEquals("您已开始工作,系统将记录您的工作轨迹", ShadowToast.getTextOfLatestToast());
         AppRun.reshow(main);
         assertEquals("小马", ((TextView) main.findViewById(R.id.tv_username)).getText().toString());
+    }
+
+    /** The screen closes once the token is saved, though the location-enable follow-up finds no network. */
+    @Test
+    public void closesOnceSignedInThoughTheFollowUpFails() {
+        MainActivity main = AppRun.meTab();
+        main.findViewById(R.id.layout_userinfo).performClick();
+        Activity login = AppRun.next(main);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(AppRun.SEEDED_PHONE);
+        ((EditText) login.findViewById(R.id.et_psw)).setText("secret1");
+        synchronized (run.api) { // the stand-in answers the sign-in once the network is gone
+            AppRun.click(login.findViewById(R.id.rv_login));
+            shadowOf((ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        }
+        AppRun.waitFor(login::isFinishing);
+        assertTrue(UserManager.getInstance().isLoggedIn());
     }
 }

@@ -111,9 +111,10 @@ public class QuickLoginActivity extends BaseActivity {
                     UserManager.getInstance().saveToken(model.getData().getToken());
                     UserManager.getInstance().saveUserInfo(model.getData().getUser());
                     EventBus.getDefault().post(new Slot());
-                    // The location-enable check runs before the activity finishes (finishing
-                    // would stop it): the ACTION_LOCATION_ENABLE branch finishes it.
+                    // The location-enable check is started before the activity finishes. Its
+                    // result is handled in the ACTION_LOCATION_ENABLE branch.
                     loadWithNetworkCheck(ACTION_LOCATION_ENABLE, null, DefaultLoginFragment.this);
+                    activity.finish();
 
                     TrackManager.getInstance().trackLogin(true, "短信验证码");
                 } else if (model != null && "ACCOUNT0021".equals(model.code)) {
@@ -163,7 +164,6 @@ public class QuickLoginActivity extends BaseActivity {
                         }
                     }
                 }
-                activity.finish();
             }
         }
 

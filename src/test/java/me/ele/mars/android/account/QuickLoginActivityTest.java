@@ -1,7 +1,9 @@
 package me.ele.mars.android.account;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
@@ -23,6 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.class)
@@ -71,5 +74,22 @@ public class QuickLoginActivityTest {
         assertEquals(phone, UserManager.getInstance().getUserInfo().getPhonenum());
         assertEquals("310100", UserManager.getInstance().getUserInfo().getCityCode());
         assertTrue(login.isFinishing());
+    }
+
+    /** A known phone's SMS sign-in closes the screen, though the location-enable follow-up finds no network. */
+    @Test
+    public void closesOnceSignedInThoughTheFollowUpFails() {
+        QuickLoginActivity quick = AppRun.launch(QuickLoginActivity.class, null);
+        ((EditText) quick.findViewById(R.id.et_phone)).setText(AppRun.SEEDED_PHONE);
+        AppRun.click(quick.findViewById(R.id.rv_get_verifycode));
+        AppRun.waitFor(() -> run.api.lastCode(AppRun.SEEDED_PHONE) != null);
+        AppRun.idle(300);
+        ((EditText) quick.findViewById(R.id.et_verifycode)).setText(run.api.lastCode(AppRun.SEEDED_PHONE));
+        synchronized (run.api) { // the stand-in answers the sign-in once the network is gone
+            AppRun.click(quick.findViewById(R.id.rv_action));
+            shadowOf((ConnectivityManager) quick.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        }
+        AppRun.waitFor(quick::isFinishing);
+        assertTrue(UserManager.getInstance().isLoggedIn());
     }
 }
