@@ -3,6 +3,7 @@ package me.ele.mt.taco;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -10,6 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -18,6 +20,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
+import me.ele.mars.android.MainActivity;
+import me.ele.mars.android.ticket.JobDetailPathActivity;
 import me.ele.mars.host.AppRun;
 import me.ele.mars.host.HostApp;
 import me.ele.mt.taco.internal.impl.NoopTaco;
@@ -62,11 +66,12 @@ public class PushDeliveryTest {
         run.waitWithServices(() -> push.signedIn().isEmpty());
     }
 
+    /** A pushed message shows a notification and sets the badge; its tap opens the message's ticket. */
     @Test
     public void pushedMessageShowsNotification() {
         run.waitWithServices(() -> push.devices().stream().anyMatch(d -> d.channel != null && d.sdkVersion != null
                 && push.signedIn().contains(d.token)));
-        String id = push.push("mars", "{\"title\":\"新工作\",\"alert\":\"有人邀请你\",\"type\":1,\"targetId\":\"201\"}"
+        String id = push.push("mars", "{\"title\":\"新工作\",\"alert\":\"有人邀请你\",\"type\":1,\"targetId\":\"201\",\"badge\":2}"
                 .getBytes(StandardCharsets.UTF_8));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -74,7 +79,17 @@ public class PushDeliveryTest {
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("新工作", shadowOf(shown).getContentTitle().toString());
         assertEquals("有人邀请你", shadowOf(shown).getContentText().toString());
+        Intent badge = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> "android.intent.action.BADGE_COUNT_UPDATE".equals(i.getAction())).reduce((a, b) -> b).get();
+        assertEquals(2, badge.getIntExtra("badge_count", 0));
         run.waitWithServices(() -> push.acks().stream().anyMatch(a -> a.id.equals(id) && a.code == ErrCode.SUCCESS));
+
+        assertTrue(shadowOf(shown.contentIntent).isImmutable());
+        Intent[] intents = shadowOf(shown.contentIntent).getSavedIntents();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intents[intents.length - 1]).setup().get();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(JobDetailPathActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("201", opened.getBundleExtra("intentData").getString("data"));
     }
 
     @Test
