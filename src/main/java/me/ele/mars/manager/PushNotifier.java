@@ -39,14 +39,15 @@ public class PushNotifier {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(JobTaskDetailActivity.class);
         stackBuilder.addNextIntent(intent);
-        // Request code 0 with FLAG_UPDATE_CURRENT reuses one pending intent across pushes and
-        // replaces its extras with those of the latest push.
+        // The notification's id is also its pending intent's request code, so each notification
+        // keeps its own extras and a tap opens that push's own target.
+        int id = (int) System.currentTimeMillis();
         // From SDK 31 on a PendingIntent must state its mutability; this one is never filled in.
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             flags |= PendingIntent.FLAG_IMMUTABLE;
         }
-        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, flags);
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(id, flags);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
             .setDefaults(Notification.DEFAULT_ALL)
             .setContentText(model.getAlert())
@@ -58,7 +59,7 @@ public class PushNotifier {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The current time in milliseconds, truncated to int, gives each push its own id so
         // earlier notifications stay. Two pushes in the same millisecond share one id.
-        manager.notify((int) System.currentTimeMillis(), builder.build());
+        manager.notify(id, builder.build());
         // A badge of 0 clears the launcher count instead of setting it.
         if (model.getBadge() != 0) {
             ShortcutBadger.applyCount(context, model.getBadge());

@@ -66,7 +66,7 @@ public class PushDeliveryTest {
         run.waitWithServices(() -> push.signedIn().isEmpty());
     }
 
-    /** A pushed message shows a notification and sets the badge; its tap opens the message's ticket. */
+    /** Two pushes give two notifications (the first sets the badge); a tap on the first opens its own ticket. */
     @Test
     public void pushedMessageShowsNotification() {
         run.waitWithServices(() -> push.devices().stream().anyMatch(d -> d.channel != null && d.sdkVersion != null
@@ -84,6 +84,8 @@ public class PushDeliveryTest {
         assertEquals(2, badge.getIntExtra("badge_count", 0));
         run.waitWithServices(() -> push.acks().stream().anyMatch(a -> a.id.equals(id) && a.code == ErrCode.SUCCESS));
 
+        push.push("mars", "{\"title\":\"企业邀请\",\"alert\":\"来看看\",\"type\":8,\"targetId\":\"206\"}".getBytes(StandardCharsets.UTF_8));
+        run.waitWithServices(() -> shadowOf(manager).getAllNotifications().size() == 2);
         assertTrue(shadowOf(shown.contentIntent).isImmutable());
         Intent[] intents = shadowOf(shown.contentIntent).getSavedIntents();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intents[intents.length - 1]).setup().get();
