@@ -179,18 +179,19 @@ public abstract class BaseTicketListFragment extends BaseListFragment<PartTimeTa
 
                     if (null != result.getData().getStatus()) {
                         Status newStatus = result.getData().getStatus();
-                        // Type 6 posts its own flagged StatusParams so the row updates in place.
-                        // It then returns and skips the generic post below.
+                        // Type 6 updates its own row in place, in this list only, then returns
+                        // and skips the generic post below.
                         if (type == 3) {
                             new TrackStarter().start(activity);
                         } else if (type == 6) {
                             Toaster.postResToast(R.string.toast_pay_remind_success);
                             newStatus = Status.FINISHED_PAY_REMIND;
-                            EventBus.getDefault().post(new StatusParams(index, newStatus, true));
+                            getItems().get(index).setStatus(newStatus);
+                            refreshItem(index);
                             return;
                         }
 
-                        // This post carries no explicit flag, unlike the type 6 case.
+                        // This post carries no flag, so every list reloads.
                         EventBus.getDefault().post(new StatusParams(index, newStatus));
                     }
 

@@ -35,6 +35,7 @@ import me.ele.mars.model.enums.Status;
 import me.ele.mars.service.TrackService;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +93,9 @@ public class TicketActionHandlerTest {
 
         tap(main, 1, "商场促销员", R.id.tv_left, "联系商家");
         assertEquals("tel:021-55550000", shadowOf(main).getNextStartedActivity().getData().toString());
+        for (int task = 205; task < 208; task++) { // invitations the lists show after the finish
+            run.api.invite(AppRun.SEEDED_PHONE, task);
+        }
         tap(main, 1, "商场促销员", R.id.tv_right, "结束工作");
         AppRun.waitFor(() -> "FINISHED".equals(run.api.ticketStatus(invited)));
 
@@ -100,6 +104,11 @@ public class TicketActionHandlerTest {
         AppRun.waitFor(() -> "FINISHED_PAY_REMIND".equals(run.api.ticketStatus(invited)));
         AppRun.idle(300);
         assertEquals("已催款", ((TextView) row(main, 2, "商场促销员").findViewById(R.id.tv_status)).getText().toString());
+        for (int page = 0; page < 2; page++) { // the other lists' rows keep the server's status
+            for (PartTimeTask task : ((BaseTicketListFragment) ((MyPagerAdapter) pager.getAdapter()).getItem(page)).getItems()) {
+                assertNotEquals(Status.FINISHED_PAY_REMIND, task == null ? null : task.getStatus());
+            }
+        }
 
         tap(main, 2, "商场促销员", R.id.tv_right, "评价工作");
         Activity comment = AppRun.next(main);
