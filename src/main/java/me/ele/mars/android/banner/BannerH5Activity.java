@@ -55,7 +55,7 @@ public class BannerH5Activity extends BaseActivity {
 
             // 只有banner带有title时才设置标题
             if (!CommonUtils.isBlank(banner.getTitle())) {
-                titleView.setText(banner.getTitle());
+                activity.setTitle(banner.getTitle());
             }
         }
 

@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+
 import me.ele.mars.R;
 import me.ele.mars.android.MainActivity;
 import me.ele.mars.android.SplashActivity;
@@ -74,6 +76,15 @@ public class HomeFragmentTest {
         assertEquals(BannerH5Activity.class.getName(), opened.getComponent().getClassName());
         BannerListModel.Banner shown = (BannerListModel.Banner) opened.getBundleExtra("intentData").getSerializable("data");
         assertTrue(shown.getLinkUrl().startsWith("http://h5.alpha.example/share?taskId="));
+        Activity page = Robolectric.buildActivity(BannerH5Activity.class, opened).setup().get();
+        assertTrue("the bar shows the banner's title", shows(page, shown.getTitle()));
+    }
+
+    /** Whether a view of the activity's window shows this text. */
+    private static boolean shows(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     @Test
