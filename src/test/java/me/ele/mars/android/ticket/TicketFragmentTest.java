@@ -19,6 +19,7 @@ import me.ele.mars.host.AppRun;
 import me.ele.mars.host.HostApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +41,7 @@ public class TicketFragmentTest {
         for (int i = 0; i < 10; i++) {
             run.api.invite(AppRun.SEEDED_PHONE, 200 + i % 8);
         }
+        run.api.approve(run.api.invite(AppRun.SEEDED_PHONE, 203));
         AppRun.signIn(AppRun.SEEDED_PHONE);
         AppRun.idle(500);
         assertEquals(View.GONE, main.findViewById(R.id.fl_no_login).getVisibility());
@@ -47,6 +49,13 @@ public class TicketFragmentTest {
         TabLayout tabs = (TabLayout) main.findViewById(R.id.tabLayout);
         assertEquals(3, tabs.getTabCount());
         assertEquals(1, pager.getCurrentItem());
+
+        // hired for a task whose work the manager starts: 开始工作 is shown but off
+        ListView hired = list(main, 1);
+        AppRun.waitFor(() -> hired.getAdapter().getCount() > 0);
+        View start = hired.getAdapter().getView(0, null, hired).findViewById(R.id.tv_right);
+        assertEquals("开始工作", ((TextView) start).getText().toString());
+        assertFalse(start.isEnabled());
 
         // enrolled: the seeded order plus ten invitations, the eleventh on the second page
         pager.setCurrentItem(0);
