@@ -2,6 +2,7 @@ package me.ele.mars.android.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -22,6 +23,7 @@ import me.ele.mars.R;
 import me.ele.mars.android.MainActivity;
 import me.ele.mars.android.SplashActivity;
 import me.ele.mars.android.banner.BannerH5Activity;
+import me.ele.mars.android.job.JobTaskDetailActivity;
 import me.ele.mars.host.AppRun;
 import me.ele.mars.host.HostApp;
 import me.ele.mars.model.BannerListModel;
@@ -78,6 +80,17 @@ public class HomeFragmentTest {
         assertTrue(shown.getLinkUrl().startsWith("http://h5.alpha.example/share?taskId="));
         Activity page = Robolectric.buildActivity(BannerH5Activity.class, opened).setup().get();
         assertTrue("the bar shows the banner's title", shows(page, shown.getTitle()));
+
+        for (int i = 0; i < banners.getChildCount(); i++) { // the second banner links to its task
+            if ((int) banners.getChildAt(i).getTag(R.id.iv_pic) == 1) {
+                banners.getChildAt(i).performClick();
+            }
+        }
+        Intent link = shadowOf(main).getNextStartedActivity();
+        assertEquals(JobTaskDetailActivity.class.getName(),
+                main.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+        Activity detail = Robolectric.buildActivity(JobTaskDetailActivity.class, link).setup().get();
+        AppRun.waitFor(() -> shows(detail, "地铁口派单"));
     }
 
     /** Whether a view of the activity's window shows this text. */
