@@ -1,7 +1,0 @@
-package me.ele.mars.event;
-
-/**
- * Event without content; only its type is read by subscribers.
- */
-public class Void {
-}
