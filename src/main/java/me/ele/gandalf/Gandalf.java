@@ -243,9 +243,6 @@ public class Gandalf implements EnvManager.EnvChangeListener {
                 Event event = (Event) trackable;
 
                 if (event.isAllowed()) {
-                    if (getEventDispatcher().getPolicy() == TrackPolicy.IMMEDIATE) {
-                        event.setRealTime(true);
-                    }
                     // The order is environment params, then global params, then the provider's.
                     // The event is tracked only if every merge returned true, and the provider is
                     // not called after a failed merge.

@@ -31,7 +31,7 @@ public class RemoteControl {
     }
 
     public static int getReportPeriod() {
-        int period = getRemoteConfig().getInt("ganpe", EventDispatcher.getInstance().getPeriodSeconds());
+        int period = getRemoteConfig().getInt("ganpe", DEFAULT_PERIOD_SECONDS);
         // A period below the minimum falls back to the default, and a period above the maximum is
         // capped. For example, 10 gives 30 and 7200 gives 3600.
         period = period < MIN_PERIOD_SECONDS ? DEFAULT_PERIOD_SECONDS : period;
@@ -41,7 +41,7 @@ public class RemoteControl {
     }
 
     public static int getBatchSize() {
-        int batch = getRemoteConfig().getInt("ganma", EventDispatcher.getInstance().getBatchSize());
+        int batch = getRemoteConfig().getInt("ganma", DEFAULT_BATCH_SIZE);
         // Out-of-range batch sizes are clamped to 20..1000, so 5 gives 20, not the default 100.
         batch = batch < MIN_BATCH_SIZE ? MIN_BATCH_SIZE : batch;
         batch = batch > MAX_BATCH_SIZE ? MAX_BATCH_SIZE : batch;

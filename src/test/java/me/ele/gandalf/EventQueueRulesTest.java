@@ -40,18 +40,16 @@ public class EventQueueRulesTest {
     @After
     public void tearDown() throws Exception {
         setGandalfConfig(null);
-        EventDispatcher.getInstance().setBatchSize(RemoteControl.DEFAULT_BATCH_SIZE);
-        EventDispatcher.getInstance().setPeriod(RemoteControl.DEFAULT_PERIOD_SECONDS, TimeUnit.SECONDS);
         if (collector != null) {
             collector.close();
         }
     }
 
     @Test
-    public void batchSizeIsGanmaOrLocalClampedTo20To1000AndLimitsEachQuery() throws Exception {
-        EventDispatcher.getInstance().setBatchSize(5);
+    public void batchSizeIsGanmaClampedTo20To1000AndLimitsEachQuery() throws Exception {
+        setGandalfConfig("{\"ganma\":5}");
         assertEquals(20, RemoteControl.getBatchSize());
-        EventDispatcher.getInstance().setBatchSize(5000);
+        setGandalfConfig("{\"ganma\":5000}");
         assertEquals(1000, RemoteControl.getBatchSize());
         setGandalfConfig("{\"ganma\":25}");
         assertEquals(25, RemoteControl.getBatchSize());
@@ -68,13 +66,11 @@ public class EventQueueRulesTest {
     }
 
     @Test
-    public void periodIsGanpeOrLocalClampedTo30To3600() throws Exception {
-        EventDispatcher.getInstance().setPeriod(10, TimeUnit.SECONDS);
+    public void periodIsGanpeClampedTo30To3600() throws Exception {
+        setGandalfConfig("{\"ganpe\":10}");
         assertEquals(30, RemoteControl.getReportPeriod());
-        EventDispatcher.getInstance().setPeriod(2, TimeUnit.HOURS);
+        setGandalfConfig("{\"ganpe\":7200}");
         assertEquals(3600, RemoteControl.getReportPeriod());
-        EventDispatcher.getInstance().setPeriod(1, TimeUnit.MINUTES);
-        assertEquals(60, RemoteControl.getReportPeriod());
         setGandalfConfig("{\"ganpe\":120}");
         assertEquals(120, RemoteControl.getReportPeriod());
     }
