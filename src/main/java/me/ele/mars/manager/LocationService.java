@@ -116,10 +116,10 @@ public class LocationService implements AMapLocationListener, LocationHandler {
         LocationParams params = new LocationParams();
         params.setLatitude(aMapLocation.getLatitude());
         params.setLongitude(aMapLocation.getLongitude());
+        params.setCityName(location.getCity().getName());
         if (location == null) {
             params.setCityCode("");
         } else {
-            params.setCityName(location.getCity().getName());
             params.setCityCode(location.getCity().getCode());
         }
         Retrofit retrofit = RetrofitFactory.createRetrofit();

@@ -29,15 +29,9 @@ import retrofit2.Response;
  * type.
  */
 public class PayPasswordManager {
-    /**
-     * No pay password is set yet: callers send the user to set one.
-     */
-    public static final String RESULT_UNSET = "2050";
+    public static final String RESULT_LOCKED = "2050";
     public static final String RESULT_SUCCESS = "0000";
-    /**
-     * No usable phone number: callers send the user to bind one.
-     */
-    public static final String RESULT_NO_PHONE = "2047";
+    public static final String RESULT_UNSET = "2047";
     /**
      * Means there is no usable result; while lastResult holds it, the next check queries the
      * server again.
@@ -72,10 +66,10 @@ public class PayPasswordManager {
      * 检查支付密码，结果通过 EventBus 发送
      */
     public void checkPayPassword(int tradeType) {
-        // Without a valid phone, RESULT_NO_PHONE is reported at once and no server is contacted.
+        // Without a valid phone, RESULT_UNSET is reported at once and no server is contacted.
         if (!UserManager.getInstance().hasValidPhone()) {
             LabelHolder holder = new LabelHolder();
-            holder.setLabel(RESULT_NO_PHONE);
+            holder.setLabel(RESULT_UNSET);
             holder.setSize(tradeType);
             EventBus.getDefault().post(holder);
             return;
@@ -109,8 +103,6 @@ public class PayPasswordManager {
     public void setPswConfig(PswConfigModel pswConfig) {
         this.pswConfig = pswConfig;
         PreferenceStore.setPayPswConfig(pswConfig);
-        // A new config (or none, at sign-out) belongs to another session: its result is unknown.
-        resetResult();
     }
 
     private void fetchPswConfig(final int tradeType) {
@@ -125,12 +117,9 @@ public class PayPasswordManager {
                     // user ids from it.
                     checkHasPayPassword(tradeType);
                 } else {
-                    // An unsuccessful answer shows a toast and, like a network failure, posts FAIL.
+                    // An unsuccessful answer only shows a toast and posts no LabelHolder, unlike a
+                    // network failure.
                     Toaster.postToast(model == null ? ResourceUtils.getString(R.string.request_error) : model.msg);
-                    LabelHolder holder = new LabelHolder();
-                    holder.setLabel(FAIL);
-                    holder.setSize(tradeType);
-                    EventBus.getDefault().post(holder);
                 }
             }
 
@@ -153,8 +142,8 @@ public class PayPasswordManager {
                 @Override
                 public void onResponse(Call<HasPayPswModel> call, Response<HasPayPswModel> response) {
                     HasPayPswModel model = response.body();
-                    // Starts as FAIL. A null body, or any code other than success, no phone or
-                    // unset, is posted and cached as FAIL.
+                    // Starts as FAIL. A null body, or any code other than success, unset or
+                    // locked, is posted and cached as FAIL.
                     LabelHolder holder = new LabelHolder();
                     holder.setLabel(PayPasswordManager.FAIL);
                     holder.setSize(tradeType);
@@ -165,12 +154,12 @@ public class PayPasswordManager {
                         if (PayPasswordManager.RESULT_SUCCESS.equals(model.getData().getResultCode())) {
                             holder.setLabel(PayPasswordManager.RESULT_SUCCESS);
                             lastResult = PayPasswordManager.RESULT_SUCCESS;
-                        } else if (PayPasswordManager.RESULT_NO_PHONE.equals(model.getData().getResultCode())) {
-                            holder.setLabel(PayPasswordManager.RESULT_NO_PHONE);
-                            lastResult = PayPasswordManager.RESULT_NO_PHONE;
                         } else if (PayPasswordManager.RESULT_UNSET.equals(model.getData().getResultCode())) {
                             holder.setLabel(PayPasswordManager.RESULT_UNSET);
                             lastResult = PayPasswordManager.RESULT_UNSET;
+                        } else if (PayPasswordManager.RESULT_LOCKED.equals(model.getData().getResultCode())) {
+                            holder.setLabel(PayPasswordManager.RESULT_LOCKED);
+                            lastResult = PayPasswordManager.RESULT_LOCKED;
                         }
                     }
                     EventBus.getDefault().post(holder);

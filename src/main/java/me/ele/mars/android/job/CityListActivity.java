@@ -461,7 +461,7 @@ public class CityListActivity extends BaseActivity {
             private void onLocationLocated(final LocationModel location) {
                 // In locate mode the city goes only into GlobalDataManager, and the posted
                 // LocationInfo carries no result or location. Otherwise the NamePair is built and
-                // posted.
+                // posted on a pool thread.
                 if(locateMode){
                     LocationInfo locationInfo = new LocationInfo();
                     GlobalDataManager.getInstance().setCity(location.getCity());
@@ -469,7 +469,7 @@ public class CityListActivity extends BaseActivity {
                     activity.finish();
 
                 }else{
-                    onLocationSelected(location);
+                    ThreadPools.getPool2().execute(() -> onLocationSelected(location));
                 }
             }
 

@@ -220,13 +220,12 @@ public class CompanyDetailActivity extends BaseActivity {
 
         /**
          * A failed favorite request (no response or no body) never reaches onLoadSuccess, so the
-         * star is flipped back and the button enabled again here.
+         * button is enabled again here. The star keeps its flipped state, as for any failed result.
          */
         @Override
         public void onLoadResult(Loader<Response> loader, Response response) {
             super.onLoadResult(loader, response);
             if (response == null || response.body() == null) {
-                mCollect.setSelected(!mCollect.isSelected());
                 mRvCollect.setEnabled(true);
             }
         }

@@ -13,9 +13,6 @@ public class DecimalDigitsFilter implements InputFilter {
         // A lone "." typed into an empty field is dropped.
         if (dest.toString().length() == 0 && source.toString().matches("\\.")) {
             return "";
-        } else if (source.toString().contains(".") && dest.toString().contains(".")) {
-            // A second point is dropped.
-            return "";
         } else {
             String[] split = dest.toString().split("\\.");
 

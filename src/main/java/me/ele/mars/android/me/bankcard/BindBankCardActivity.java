@@ -56,8 +56,8 @@ public class BindBankCardActivity extends BaseActivity {
 
     /**
      * Collects name, ID number, bank and card number into bindParams and submits them.
-     * validateInput, refreshViews and onCreateLoader read the bound state through isBound, which
-     * stays false until the is-bound load has returned.
+     * validateInput, refreshViews and onCreateLoader all read isBoundModel, so they rely on the
+     * is-bound load having returned first.
      */
     public static class BindBankCardFragment extends LoadFragment {
         private BindBankCardParams bindParams;
@@ -180,7 +180,7 @@ public class BindBankCardActivity extends BaseActivity {
 
             // The ID number is checked only when no card is bound yet and something was entered.
             // When a card is bound, onCreateLoader sends the ID number as null.
-            if (!isBound() && !CommonUtils.isBlank(idCard) && !TextHelper.isIdCard(idCard)) {
+            if (!isBoundModel.getData().isBound() && !CommonUtils.isBlank(idCard) && !TextHelper.isIdCard(idCard)) {
                 Toaster.postToast("请输入正确的身份证");
                 return false;
             }
@@ -218,14 +218,8 @@ public class BindBankCardActivity extends BaseActivity {
         }
 
         /**
-         * False until the is-bound load has brought data.
-         */
-        private boolean isBound() {
-            return isBoundModel != null && isBoundModel.getData() != null && isBoundModel.getData().isBound();
-        }
-
-        /**
-         * Re-renders the fields and recomputes whether bind is enabled.
+         * Re-renders the fields and recomputes whether bind is enabled. Needs isBoundModel to be
+         * loaded.
          */
         private void refreshViews() {
             CommonUtils.setTextIfNotEmpty(mTvCardHolder, bindParams.getRealName());
@@ -234,8 +228,8 @@ public class BindBankCardActivity extends BaseActivity {
             if (bindParams.getBankInfo() != null)
                 CommonUtils.setTextIfNotEmpty(mTvBank, bindParams.getBankInfo().getBankName());
             // isComplete gets the bound flag, so the required fields follow the bound state.
-            mRvBind.setEnabled(bindParams.isComplete(isBound()));
-            mBtnBind.setEnabled(bindParams.isComplete(isBound()));
+            mRvBind.setEnabled(bindParams.isComplete(isBoundModel.getData().isBound()));
+            mBtnBind.setEnabled(bindParams.isComplete(isBoundModel.getData().isBound()));
 
             // For authenticated users the name and ID rows are disabled and greyed. Nothing in
             // this screen turns them back on.
@@ -282,7 +276,7 @@ public class BindBankCardActivity extends BaseActivity {
                 dismissErrorPage();
                 isBoundModel = (IsBoundModel) response.body();
                 // Only a successful reply with a bound card pre-fills the name and ID number.
-                if (isBoundModel != null && isBoundModel.isSuccess() && isBound()) {
+                if (isBoundModel != null && isBoundModel.isSuccess() && isBoundModel.getData().isBound()) {
                     bindParams.setRealName(isBoundModel.getData().getBoundUserName());
                     bindParams.setCertNo(isBoundModel.getData().getIdNo());
                     refreshViews();
@@ -299,7 +293,7 @@ public class BindBankCardActivity extends BaseActivity {
 
                 BindBankCardParams params = bindParams.genSignParams();
                 // With a card already bound, the ID number is sent as null.
-                if (isBound()) {
+                if (isBoundModel.getData().isBound()) {
                     params.setCertNo(null);
                 }
                 loader = new BindBankCardLoader(activity, ApiUrls.getBindBankCardUrl(), params);
