@@ -7,10 +7,6 @@ public class BalanceModel extends BaseModel {
         return data;
     }
 
-    public void setData(BalanceData data) {
-        this.data = data;
-    }
-
     public static class BalanceData {
         private double balance;
         private double withdrawLimit;
@@ -20,24 +16,13 @@ public class BalanceModel extends BaseModel {
             return balance;
         }
 
-        public void setBalance(double balance) {
-            this.balance = balance;
-        }
-
         public double getWithdrawLimit() {
             return withdrawLimit;
-        }
-
-        public void setWithdrawLimit(double withdrawLimit) {
-            this.withdrawLimit = withdrawLimit;
         }
 
         public int getWithdrawCountRest() {
             return withdrawCountRest;
         }
 
-        public void setWithdrawCountRest(int withdrawCountRest) {
-            this.withdrawCountRest = withdrawCountRest;
-        }
     }
 }

@@ -9,10 +9,6 @@ public class BankCardQueryModel extends BaseModel {
         return data;
     }
 
-    public void setData(BankCardQueryData data) {
-        this.data = data;
-    }
-
     public static class BankCardQueryData {
         private List<CardInfoDto> cardInfoDtoList;
 
@@ -20,9 +16,6 @@ public class BankCardQueryModel extends BaseModel {
             return cardInfoDtoList;
         }
 
-        public void setCardInfoDtoList(List<CardInfoDto> cardInfoDtoList) {
-            this.cardInfoDtoList = cardInfoDtoList;
-        }
     }
 
     public static class CardInfoDto {
@@ -32,8 +25,5 @@ public class BankCardQueryModel extends BaseModel {
             return cardNo;
         }
 
-        public void setCardNo(String cardNo) {
-            this.cardNo = cardNo;
-        }
     }
 }

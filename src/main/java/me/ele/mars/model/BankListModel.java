@@ -25,14 +25,6 @@ public class BankListModel extends BaseModel {
         return names;
     }
 
-    public BankListData getData() {
-        return data;
-    }
-
-    public void setData(BankListData data) {
-        this.data = data;
-    }
-
     public static class BankListData {
         private List<BankInfo> bankInfoList;
 
@@ -40,29 +32,15 @@ public class BankListModel extends BaseModel {
             return bankInfoList;
         }
 
-        public void setBankInfoList(List<BankInfo> bankInfoList) {
-            this.bankInfoList = bankInfoList;
-        }
     }
 
     public static class BankInfo implements Serializable {
         private String bankCode;
         private String bankName;
 
-        public String getBankCode() {
-            return bankCode;
-        }
-
-        public void setBankCode(String bankCode) {
-            this.bankCode = bankCode;
-        }
-
         public String getBankName() {
             return bankName;
         }
 
-        public void setBankName(String bankName) {
-            this.bankName = bankName;
-        }
     }
 }

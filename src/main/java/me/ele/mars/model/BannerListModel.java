@@ -10,10 +10,6 @@ public class BannerListModel extends BaseModel {
         return data;
     }
 
-    public void setData(List<Banner> data) {
-        this.data = data;
-    }
-
     public static class Banner implements Serializable {
         private String title;
         private String imageUrl;
@@ -23,24 +19,13 @@ public class BannerListModel extends BaseModel {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getImageUrl() {
             return imageUrl;
-        }
-
-        public void setImageUrl(String imageUrl) {
-            this.imageUrl = imageUrl;
         }
 
         public String getLinkUrl() {
             return linkUrl;
         }
 
-        public void setLinkUrl(String linkUrl) {
-            this.linkUrl = linkUrl;
-        }
     }
 }

@@ -9,10 +9,6 @@ public class BillListModel extends BaseModel {
         return data;
     }
 
-    public void setData(BillListData data) {
-        this.data = data;
-    }
-
     public static class BillListData {
         private int total;
         private List<BillModel> bills;
@@ -21,16 +17,9 @@ public class BillListModel extends BaseModel {
             return total;
         }
 
-        public void setTotal(int total) {
-            this.total = total;
-        }
-
         public List<BillModel> getBills() {
             return bills;
         }
 
-        public void setBills(List<BillModel> bills) {
-            this.bills = bills;
-        }
     }
 }

@@ -17,40 +17,20 @@ public class BillModel {
         return billId;
     }
 
-    public void setBillId(int billId) {
-        this.billId = billId;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getTime() {
         return time;
     }
 
-    public void setTime(String time) {
-        this.time = time;
-    }
-
     public String getAmount() {
         return amount;
     }
 
-    public void setAmount(String amount) {
-        this.amount = amount;
-    }
-
     public PayStatus getStatus() {
         return status;
-    }
-
-    public void setStatus(PayStatus status) {
-        this.status = status;
     }
 
     public boolean isNoBill() {

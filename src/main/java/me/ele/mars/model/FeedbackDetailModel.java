@@ -10,10 +10,6 @@ public class FeedbackDetailModel extends BaseModel {
         return data;
     }
 
-    public void setData(FeedbackDetailData data) {
-        this.data = data;
-    }
-
     public static class FeedbackDetailData {
         private int taskId;
         private String title;
@@ -30,81 +26,42 @@ public class FeedbackDetailModel extends BaseModel {
             return taskId;
         }
 
-        public void setTaskId(int taskId) {
-            this.taskId = taskId;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getType() {
             return type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public String getTypeName() {
             return typeName;
-        }
-
-        public void setTypeName(String typeName) {
-            this.typeName = typeName;
         }
 
         public double getBalance() {
             return balance;
         }
 
-        public void setBalance(double balance) {
-            this.balance = balance;
-        }
-
         public String getBalanceUnitName() {
             return balanceUnitName;
-        }
-
-        public void setBalanceUnitName(String balanceUnitName) {
-            this.balanceUnitName = balanceUnitName;
         }
 
         public String getBalanceTypeName() {
             return balanceTypeName;
         }
 
-        public void setBalanceTypeName(String balanceTypeName) {
-            this.balanceTypeName = balanceTypeName;
-        }
-
         public String getJobTime() {
             return jobTime;
-        }
-
-        public void setJobTime(String jobTime) {
-            this.jobTime = jobTime;
         }
 
         public int getTotal() {
             return total;
         }
 
-        public void setTotal(int total) {
-            this.total = total;
-        }
-
         public List<FeedbackDetailItem> getRows() {
             return rows;
         }
 
-        public void setRows(List<FeedbackDetailItem> rows) {
-            this.rows = rows;
-        }
     }
 
     public static class FeedbackDetailItem {
@@ -116,24 +73,13 @@ public class FeedbackDetailModel extends BaseModel {
             return status;
         }
 
-        public void setStatus(FeedbackItemStatus status) {
-            this.status = status;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
 
         public String getCreateAt() {
             return createAt;
         }
 
-        public void setCreateAt(String createAt) {
-            this.createAt = createAt;
-        }
     }
 }

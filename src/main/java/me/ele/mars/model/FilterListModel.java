@@ -12,10 +12,6 @@ public class FilterListModel extends BaseModel {
         return data;
     }
 
-    public void setData(FilterListData data) {
-        this.data = data;
-    }
-
     public static class FilterListData {
         private List<Category> categoryList;
         private List<BalanceType> balanceTypeList;
@@ -29,57 +25,30 @@ public class FilterListModel extends BaseModel {
             return categoryList;
         }
 
-        public void setCategoryList(List<Category> categoryList) {
-            this.categoryList = categoryList;
-        }
-
         public List<BalanceType> getBalanceTypeList() {
             return balanceTypeList;
-        }
-
-        public void setBalanceTypeList(List<BalanceType> balanceTypeList) {
-            this.balanceTypeList = balanceTypeList;
         }
 
         public List<OrderBy> getOrderByTypeList() {
             return orderByTypeList;
         }
 
-        public void setOrderByTypeList(List<OrderBy> orderByTypeList) {
-            this.orderByTypeList = orderByTypeList;
-        }
-
         public List<HotCity> getHotCityList() {
             return hotCityList;
-        }
-
-        public void setHotCityList(List<HotCity> hotCityList) {
-            this.hotCityList = hotCityList;
         }
 
         public ConfigDto getQrUrl() {
             return qrUrl;
         }
 
-        public void setQrUrl(ConfigDto qrUrl) {
-            this.qrUrl = qrUrl;
-        }
-
         public ConfigDto getQqGroupNo() {
             return qqGroupNo;
-        }
-
-        public void setQqGroupNo(ConfigDto qqGroupNo) {
-            this.qqGroupNo = qqGroupNo;
         }
 
         public ConfigDto getLocationTime() {
             return locationTime;
         }
 
-        public void setLocationTime(ConfigDto locationTime) {
-            this.locationTime = locationTime;
-        }
     }
 
     public static class HotCity {
@@ -90,16 +59,9 @@ public class FilterListModel extends BaseModel {
             return code;
         }
 
-        public void setCode(String code) {
-            this.code = code;
-        }
-
         public String getValue() {
             return value;
         }
 
-        public void setValue(String value) {
-            this.value = value;
-        }
     }
 }

@@ -7,10 +7,6 @@ public class HasPayPswModel extends BaseModel {
         return data;
     }
 
-    public void setData(HasPayPswData data) {
-        this.data = data;
-    }
-
     public static class HasPayPswData {
         private String resultCode;
 
@@ -18,8 +14,5 @@ public class HasPayPswModel extends BaseModel {
             return resultCode;
         }
 
-        public void setResultCode(String resultCode) {
-            this.resultCode = resultCode;
-        }
     }
 }

@@ -10,7 +10,4 @@ public class HaveReadModel extends BaseModel {
         return data;
     }
 
-    public void setData(boolean data) {
-        this.data = data;
-    }
 }

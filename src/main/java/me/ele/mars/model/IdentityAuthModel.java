@@ -7,10 +7,6 @@ public class IdentityAuthModel extends BaseModel {
         return data;
     }
 
-    public void setData(IdentityAuthData data) {
-        this.data = data;
-    }
-
     public static class IdentityAuthData {
         private UserInfo user;
 
@@ -18,8 +14,5 @@ public class IdentityAuthModel extends BaseModel {
             return user;
         }
 
-        public void setUser(UserInfo user) {
-            this.user = user;
-        }
     }
 }

@@ -9,10 +9,6 @@ public class InviteDetailModel extends BaseModel {
         return data;
     }
 
-    public void setData(DataEntity data) {
-        this.data = data;
-    }
-
     public static class DataEntity {
         private int total;
         private String totalAmount;
@@ -22,24 +18,12 @@ public class InviteDetailModel extends BaseModel {
             return total;
         }
 
-        public void setTotal(int total) {
-            this.total = total;
-        }
-
         public String getTotalAmount() {
             return totalAmount;
         }
 
-        public void setTotalAmount(String totalAmount) {
-            this.totalAmount = totalAmount;
-        }
-
         public List<ListEntity> getList() {
             return list;
-        }
-
-        public void setList(List<ListEntity> list) {
-            this.list = list;
         }
 
         public static class ListEntity {
@@ -53,41 +37,22 @@ public class InviteDetailModel extends BaseModel {
                 return mobile;
             }
 
-            public void setMobile(String mobile) {
-                this.mobile = mobile;
-            }
-
             public String getBalance() {
                 return balance;
-            }
-
-            public void setBalance(String balance) {
-                this.balance = balance;
             }
 
             public String getCurrency() {
                 return currency;
             }
 
-            public void setCurrency(String currency) {
-                this.currency = currency;
-            }
-
             public int getLoginStatusCode() {
                 return loginStatusCode;
-            }
-
-            public void setLoginStatusCode(int loginStatusCode) {
-                this.loginStatusCode = loginStatusCode;
             }
 
             public String getLoginStatusDesc() {
                 return loginStatusDesc;
             }
 
-            public void setLoginStatusDesc(String loginStatusDesc) {
-                this.loginStatusDesc = loginStatusDesc;
-            }
         }
     }
 }

@@ -9,10 +9,6 @@ public class JobDetailModelByTask extends BaseModel {
         return data;
     }
 
-    public void setData(DataEntity data) {
-        this.data = data;
-    }
-
     public static class DataEntity {
         private Long ticketId;
         private int merchantId;
@@ -23,33 +19,14 @@ public class JobDetailModelByTask extends BaseModel {
             return ticketId;
         }
 
-        public void setTicketId(Long ticketId) {
-            this.ticketId = ticketId;
-        }
-
-        public int getMerchantId() {
-            return merchantId;
-        }
-
-        public void setMerchantId(int merchantId) {
-            this.merchantId = merchantId;
-        }
-
         public TaskModel getTask() {
             return task;
-        }
-
-        public void setTask(TaskModel task) {
-            this.task = task;
         }
 
         public MerchantExtEntity getMerchantExt() {
             return merchantExt;
         }
 
-        public void setMerchantExt(MerchantExtEntity merchantExt) {
-            this.merchantExt = merchantExt;
-        }
     }
 
     public static class TaskModel extends TModel {
@@ -59,8 +36,5 @@ public class JobDetailModelByTask extends BaseModel {
             return status;
         }
 
-        public void setStatus(TaskStatus status) {
-            this.status = status;
-        }
     }
 }

@@ -7,10 +7,6 @@ public class LoginModel extends BaseModel {
         return data;
     }
 
-    public void setData(LoginData data) {
-        this.data = data;
-    }
-
     public static class LoginData {
         private String token;
         private UserInfo user;
@@ -19,16 +15,9 @@ public class LoginModel extends BaseModel {
             return token;
         }
 
-        public void setToken(String token) {
-            this.token = token;
-        }
-
         public UserInfo getUser() {
             return user;
         }
 
-        public void setUser(UserInfo user) {
-            this.user = user;
-        }
     }
 }

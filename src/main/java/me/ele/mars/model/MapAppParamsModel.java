@@ -8,16 +8,8 @@ public class MapAppParamsModel {
         return from;
     }
 
-    public void setFrom(FromEntity from) {
-        this.from = from;
-    }
-
     public ToEntity getTo() {
         return to;
-    }
-
-    public void setTo(ToEntity to) {
-        this.to = to;
     }
 
     public static class FromEntity {
@@ -29,25 +21,14 @@ public class MapAppParamsModel {
             return latitude;
         }
 
-        public void setLatitude(double latitude) {
-            this.latitude = latitude;
-        }
-
         public double getLongitude() {
             return longitude;
-        }
-
-        public void setLongitude(double longitude) {
-            this.longitude = longitude;
         }
 
         public String getTitle() {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
     }
 
     public static class ToEntity {
@@ -59,24 +40,13 @@ public class MapAppParamsModel {
             return latitude;
         }
 
-        public void setLatitude(double latitude) {
-            this.latitude = latitude;
-        }
-
         public double getLongitude() {
             return longitude;
-        }
-
-        public void setLongitude(double longitude) {
-            this.longitude = longitude;
         }
 
         public String getTitle() {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
     }
 }

@@ -10,31 +10,16 @@ public class Merchant {
         return merchantId;
     }
 
-    public void setMerchantId(int merchantId) {
-        this.merchantId = merchantId;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getCityName() {
         return cityName;
     }
 
-    public void setCityName(String cityName) {
-        this.cityName = cityName;
-    }
-
     public String getImageHash() {
         return imageHash;
     }
 
-    public void setImageHash(String imageHash) {
-        this.imageHash = imageHash;
-    }
 }

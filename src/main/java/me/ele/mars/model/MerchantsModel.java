@@ -9,10 +9,6 @@ public class MerchantsModel extends BaseModel {
         return data;
     }
 
-    public void setData(MerchantsData data) {
-        this.data = data;
-    }
-
     public static class MerchantsData {
         private int total;
         private List<Merchant> merchants;
@@ -21,16 +17,9 @@ public class MerchantsModel extends BaseModel {
             return total;
         }
 
-        public void setTotal(int total) {
-            this.total = total;
-        }
-
         public List<Merchant> getMerchants() {
             return merchants;
         }
 
-        public void setMerchants(List<Merchant> merchants) {
-            this.merchants = merchants;
-        }
     }
 }

@@ -9,10 +9,6 @@ public class NotificationMainListModel extends BaseModel {
         return data;
     }
 
-    public void setData(NotificationMainListData data) {
-        this.data = data;
-    }
-
     public static class NotificationMainListData {
         private List<Row> rows;
 
@@ -20,9 +16,6 @@ public class NotificationMainListModel extends BaseModel {
             return rows;
         }
 
-        public void setRows(List<Row> rows) {
-            this.rows = rows;
-        }
     }
 
     public static class Row {
@@ -37,48 +30,25 @@ public class NotificationMainListModel extends BaseModel {
             return icon;
         }
 
-        public void setIcon(String icon) {
-            this.icon = icon;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public int[] getTypes() {
             return types;
-        }
-
-        public void setTypes(int[] types) {
-            this.types = types;
         }
 
         public int getCategorytotal() {
             return categorytotal;
         }
 
-        public void setCategorytotal(int categorytotal) {
-            this.categorytotal = categorytotal;
-        }
-
         public boolean isNoRead() {
             return noRead;
         }
 
-        public void setNoRead(boolean noRead) {
-            this.noRead = noRead;
-        }
     }
 }

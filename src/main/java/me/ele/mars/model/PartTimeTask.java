@@ -40,40 +40,20 @@ public class PartTimeTask implements Serializable {
         return merchantName;
     }
 
-    public void setMerchantName(String merchantName) {
-        this.merchantName = merchantName;
-    }
-
     public String getTelephone() {
         return telephone;
-    }
-
-    public void setTelephone(String telephone) {
-        this.telephone = telephone;
     }
 
     public String getJobTime() {
         return jobTime;
     }
 
-    public void setJobTime(String jobTime) {
-        this.jobTime = jobTime;
-    }
-
     public String getTaskType() {
         return taskType;
     }
 
-    public void setTaskType(String taskType) {
-        this.taskType = taskType;
-    }
-
     public String getTaskTypeName() {
         return taskTypeName;
-    }
-
-    public void setTaskTypeName(String taskTypeName) {
-        this.taskTypeName = taskTypeName;
     }
 
     public Status getStatus() {
@@ -88,7 +68,4 @@ public class PartTimeTask implements Serializable {
         return isRating;
     }
 
-    public void setIsRating(int isRating) {
-        this.isRating = isRating;
-    }
 }

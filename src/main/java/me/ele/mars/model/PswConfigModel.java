@@ -7,10 +7,6 @@ public class PswConfigModel extends BaseModel {
         return data;
     }
 
-    public void setData(PswConfigData data) {
-        this.data = data;
-    }
-
     public static class PswConfigData {
         private String merchantID;
         private String userId;
@@ -19,16 +15,9 @@ public class PswConfigModel extends BaseModel {
             return merchantID;
         }
 
-        public void setMerchantID(String merchantID) {
-            this.merchantID = merchantID;
-        }
-
         public String getUserId() {
             return userId;
         }
 
-        public void setUserId(String userId) {
-            this.userId = userId;
-        }
     }
 }

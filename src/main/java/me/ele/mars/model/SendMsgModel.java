@@ -10,7 +10,4 @@ public class SendMsgModel extends BaseModel {
         return data;
     }
 
-    public void setData(String data) {
-        this.data = data;
-    }
 }

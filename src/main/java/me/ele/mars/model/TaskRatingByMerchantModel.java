@@ -9,10 +9,6 @@ public class TaskRatingByMerchantModel extends BaseModel {
         return data;
     }
 
-    public void setData(DataEntity data) {
-        this.data = data;
-    }
-
     public static class DataEntity {
         private int total;
         private List<TaskScoreListEntity> taskScoreList;
@@ -21,16 +17,8 @@ public class TaskRatingByMerchantModel extends BaseModel {
             return total;
         }
 
-        public void setTotal(int total) {
-            this.total = total;
-        }
-
         public List<TaskScoreListEntity> getTaskScoreList() {
             return taskScoreList;
-        }
-
-        public void setTaskScoreList(List<TaskScoreListEntity> taskScoreList) {
-            this.taskScoreList = taskScoreList;
         }
 
         public static class TaskScoreListEntity {
@@ -44,41 +32,22 @@ public class TaskRatingByMerchantModel extends BaseModel {
                 return imageHash;
             }
 
-            public void setImageHash(String imageHash) {
-                this.imageHash = imageHash;
-            }
-
             public String getNickName() {
                 return nickName;
-            }
-
-            public void setNickName(String nickName) {
-                this.nickName = nickName;
             }
 
             public String getDescription() {
                 return description;
             }
 
-            public void setDescription(String description) {
-                this.description = description;
-            }
-
             public long getCreateTime() {
                 return createTime;
-            }
-
-            public void setCreateTime(long createTime) {
-                this.createTime = createTime;
             }
 
             public float getScore() {
                 return score;
             }
 
-            public void setScore(float score) {
-                this.score = score;
-            }
         }
     }
 }

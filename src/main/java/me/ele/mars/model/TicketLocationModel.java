@@ -9,10 +9,6 @@ public class TicketLocationModel extends BaseModel {
         return data;
     }
 
-    public void setData(TicketLocationData data) {
-        this.data = data;
-    }
-
     public static class TicketLocationData {
         private List<LocationDto> workLocations;
 
@@ -20,9 +16,6 @@ public class TicketLocationModel extends BaseModel {
             return workLocations;
         }
 
-        public void setWorkLocations(List<LocationDto> workLocations) {
-            this.workLocations = workLocations;
-        }
     }
 
     public static class LocationDto {
@@ -33,16 +26,9 @@ public class TicketLocationModel extends BaseModel {
             return lat;
         }
 
-        public void setLat(String lat) {
-            this.lat = lat;
-        }
-
         public String getLng() {
             return lng;
         }
 
-        public void setLng(String lng) {
-            this.lng = lng;
-        }
     }
 }

@@ -9,10 +9,6 @@ public class TicketStatusModel extends BaseModel {
         return data;
     }
 
-    public void setData(TicketStatusData data) {
-        this.data = data;
-    }
-
     public static class TicketStatusData {
         private Status status;
 
@@ -20,8 +16,5 @@ public class TicketStatusModel extends BaseModel {
             return status;
         }
 
-        public void setStatus(Status status) {
-            this.status = status;
-        }
     }
 }

@@ -20,31 +20,8 @@ public class TrackEvent {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getPageName() {
-        return pageName;
-    }
-
-    public void setPageName(String pageName) {
-        this.pageName = pageName;
-    }
-
     public int getPageId() {
         return pageId;
     }
 
-    public void setPageId(int pageId) {
-        this.pageId = pageId;
-    }
 }

@@ -6,11 +6,4 @@ package me.ele.mars.model;
 public class UnReadTicketModel extends BaseModel {
     private int data;
 
-    public int getData() {
-        return data;
-    }
-
-    public void setData(int data) {
-        this.data = data;
-    }
 }

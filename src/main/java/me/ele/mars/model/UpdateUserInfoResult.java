@@ -7,10 +7,6 @@ public class UpdateUserInfoResult extends BaseModel {
         return data;
     }
 
-    public void setData(UpdateUserInfoData data) {
-        this.data = data;
-    }
-
     public static class UpdateUserInfoData {
         private UserInfo user;
 
@@ -18,8 +14,5 @@ public class UpdateUserInfoResult extends BaseModel {
             return user;
         }
 
-        public void setUser(UserInfo user) {
-            this.user = user;
-        }
     }
 }

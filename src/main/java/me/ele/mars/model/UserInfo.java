@@ -24,16 +24,8 @@ public class UserInfo implements Serializable {
         return userId;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
     public String getPhonenum() {
         return phonenum;
-    }
-
-    public void setPhonenum(String phonenum) {
-        this.phonenum = phonenum;
     }
 
     public String getUserName() {
@@ -88,10 +80,6 @@ public class UserInfo implements Serializable {
         return idNo;
     }
 
-    public void setIdNo(String idNo) {
-        this.idNo = idNo;
-    }
-
     public String getProtraitUrl() {
         return protraitUrl;
     }
@@ -104,16 +92,8 @@ public class UserInfo implements Serializable {
         return userAuthstatus;
     }
 
-    public void setUserAuthstatus(UserStatus userAuthstatus) {
-        this.userAuthstatus = userAuthstatus;
-    }
-
     public String getUserAuthstatusDesc() {
         return userAuthstatusDesc;
-    }
-
-    public void setUserAuthstatusDesc(String userAuthstatusDesc) {
-        this.userAuthstatusDesc = userAuthstatusDesc;
     }
 
     public boolean isHavePwd() {

@@ -16,10 +16,6 @@ public class UserInfoModel extends BaseModel {
         return data;
     }
 
-    public void setData(UserInfoData data) {
-        this.data = data;
-    }
-
     public static class UserInfoData implements Serializable {
         private UserInfo userDto;
 

@@ -1,5 +1,7 @@
 package me.ele.mars.manager;
 
+import android.app.Activity;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -14,6 +16,8 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
+import me.ele.mars.R;
+import me.ele.mars.android.MainActivity;
 import me.ele.mars.android.me.MeTab;
 import me.ele.mars.event.LabelHolder;
 import me.ele.mars.host.AppRun;
@@ -68,14 +72,17 @@ public class PayPasswordManagerTest {
     @Test
     public void sendsAUserWithoutAPhoneToBindOneAndReportsAFailedCheck() {
         EventBus.getDefault().register(this);
-        MeTab.open(AppRun.SEEDED_PHONE);
-        me.ele.mars.model.UserInfo user = UserManager.getInstance().getUserInfo();
-        String phone = user.getPhonenum();
-        user.setPhonenum("");
+        run.api.addThirdPartyAccount("WECHAT", "stand-in-wechat");
+        MainActivity main = AppRun.meTab();
+        main.findViewById(R.id.layout_userinfo).performClick();
+        Activity login = AppRun.next(main);
+        AppRun.click(login.findViewById(R.id.rv_weixin));
+        AppRun.waitFor(login::isFinishing);
         assertEquals("2047", check());
         assertTrue(run.api.requests("password").isEmpty());
 
-        user.setPhonenum(phone);
+        UserManager.getInstance().logoutAndNotify();
+        MeTab.open(AppRun.SEEDED_PHONE);
         run.api.stop();
         assertEquals("fail", check());
         assertFalse(PayPasswordManager.getInstance().hasPayPassword());

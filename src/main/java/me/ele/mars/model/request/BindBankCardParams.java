@@ -33,10 +33,6 @@ public class BindBankCardParams {
         return params;
     }
 
-    public String getPhone() {
-        return phone;
-    }
-
     public void setPhone(String phone) {
         this.phone = phone;
     }

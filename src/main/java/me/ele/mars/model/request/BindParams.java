@@ -15,16 +15,8 @@ public class BindParams implements Serializable {
         this.bindType = bindType;
     }
 
-    public WeChat getWeChat() {
-        return weChat;
-    }
-
     public void setWeChat(WeChat weChat) {
         this.weChat = weChat;
-    }
-
-    public QQ getQq() {
-        return qq;
     }
 
     public void setQq(QQ qq) {

@@ -12,19 +12,8 @@ public class CancelEnrollParams {
         this.reason = reason;
     }
 
-    public int getTicketId() {
-        return ticketId;
-    }
-
     public void setTicketId(int ticketId) {
         this.ticketId = ticketId;
     }
 
-    public String getReason() {
-        return reason;
-    }
-
-    public void setReason(String reason) {
-        this.reason = reason;
-    }
 }

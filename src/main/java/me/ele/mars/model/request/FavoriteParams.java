@@ -3,10 +3,6 @@ package me.ele.mars.model.request;
 public class FavoriteParams {
     private int merchantId;
 
-    public int getMerchantId() {
-        return merchantId;
-    }
-
     public void setMerchantId(int merchantId) {
         this.merchantId = merchantId;
     }

@@ -16,35 +16,16 @@ public class ForgetPwdParams {
         this.password = CommonUtils.isBlank(password) ? null : DeviceCrypto.encryptDeviceId(password);
     }
 
-    public String getPhone() {
-        return phone;
-    }
-
     public void setPhone(String phone) {
         this.phone = phone;
-    }
-
-    public String getVerificationCode() {
-        return verificationCode;
     }
 
     public void setVerificationCode(String verificationCode) {
         this.verificationCode = verificationCode;
     }
 
-    public String getHashValue() {
-        return hashValue;
-    }
-
     public void setHashValue(String hashValue) {
         this.hashValue = hashValue;
     }
 
-    public String getPassword() {
-        return password;
-    }
-
-    public void setPassword(String password) {
-        this.password = password;
-    }
 }

@@ -4,16 +4,8 @@ public class IdentityInfoParams {
     private String name;
     private String idNo;
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getIdNo() {
-        return idNo;
     }
 
     public void setIdNo(String idNo) {

@@ -21,10 +21,6 @@ public class LoginParams {
         this.password = CommonUtils.isBlank(password) ? null : DeviceCrypto.encryptDeviceId(password);
     }
 
-    public String getAccountName() {
-        return accountName;
-    }
-
     public void setAccountName(String accountName) {
         this.accountName = accountName;
     }
@@ -37,32 +33,12 @@ public class LoginParams {
         this.accountLoginType = accountLoginType;
     }
 
-    public String getPassword() {
-        return password;
-    }
-
-    public void setPassword(String password) {
-        this.password = password;
-    }
-
-    public String getVerificationCode() {
-        return verificationCode;
-    }
-
     public void setVerificationCode(String verificationCode) {
         this.verificationCode = verificationCode;
     }
 
-    public String getHashValue() {
-        return hashValue;
-    }
-
     public void setHashValue(String hashValue) {
         this.hashValue = hashValue;
-    }
-
-    public Device getDevice() {
-        return device;
     }
 
     public void setDevice(Device device) {
@@ -109,32 +85,16 @@ public class LoginParams {
             this.deviceType = deviceType;
         }
 
-        public String getResolution() {
-            return resolution;
-        }
-
         public void setResolution(String resolution) {
             this.resolution = resolution;
-        }
-
-        public String getVersion() {
-            return version;
         }
 
         public void setVersion(String version) {
             this.version = version;
         }
 
-        public String getOsInfo() {
-            return osInfo;
-        }
-
         public void setOsInfo(String osInfo) {
             this.osInfo = osInfo;
-        }
-
-        public String getDevice() {
-            return device;
         }
 
         public void setDevice(String device) {

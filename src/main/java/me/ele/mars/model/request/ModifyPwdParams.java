@@ -6,10 +6,6 @@ package me.ele.mars.model.request;
 public class ModifyPwdParams {
     private String data;
 
-    public String getData() {
-        return data;
-    }
-
     public void setData(String data) {
         this.data = data;
     }
@@ -18,16 +14,8 @@ public class ModifyPwdParams {
         private String oldPwd;
         private String newPwd;
 
-        public String getOldPwd() {
-            return oldPwd;
-        }
-
         public void setOldPwd(String oldPwd) {
             this.oldPwd = oldPwd;
-        }
-
-        public String getNewPwd() {
-            return newPwd;
         }
 
         public void setNewPwd(String newPwd) {

@@ -9,32 +9,16 @@ public class RatingTaskParams {
     private String description;
     private List<ConfigDto> labels;
 
-    public int getTicketId() {
-        return ticketId;
-    }
-
     public void setTicketId(int ticketId) {
         this.ticketId = ticketId;
-    }
-
-    public float getScore() {
-        return score;
     }
 
     public void setScore(float score) {
         this.score = score;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public void setDescription(String description) {
         this.description = description;
-    }
-
-    public List<ConfigDto> getLabels() {
-        return labels;
     }
 
     public void setLabels(List<ConfigDto> labels) {

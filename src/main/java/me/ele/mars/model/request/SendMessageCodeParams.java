@@ -7,16 +7,8 @@ public class SendMessageCodeParams {
      */
     private boolean audio;
 
-    public String getPhoneNumber() {
-        return phoneNumber;
-    }
-
     public void setPhoneNumber(String phoneNumber) {
         this.phoneNumber = phoneNumber;
-    }
-
-    public boolean isAudio() {
-        return audio;
     }
 
     public void setAudio(boolean audio) {

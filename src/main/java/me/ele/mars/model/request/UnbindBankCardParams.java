@@ -4,16 +4,8 @@ public class UnbindBankCardParams {
     private String cardNo;
     private String password;
 
-    public String getCardNo() {
-        return cardNo;
-    }
-
     public void setCardNo(String cardNo) {
         this.cardNo = cardNo;
-    }
-
-    public String getPassword() {
-        return password;
     }
 
     public void setPassword(String password) {

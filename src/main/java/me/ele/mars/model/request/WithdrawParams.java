@@ -23,10 +23,6 @@ public class WithdrawParams implements Serializable {
         this.bankCard = bankCard;
     }
 
-    public String getPassword() {
-        return password;
-    }
-
     public void setPassword(String password) {
         this.password = password;
     }

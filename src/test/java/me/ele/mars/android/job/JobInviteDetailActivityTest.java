@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.gson.Gson;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +32,8 @@ public class JobInviteDetailActivityTest {
         int ticketId = run.api.invite(AppRun.SEEDED_PHONE, run.api.addAppTask("推广饿小鲜", "饿小鲜"));
         run.api.inviteSignUp(ticketId, "138****0001", "5.00");
         run.api.inviteSignUp(ticketId, "138****0002", "3.50");
-        JobDetailModel.DataEntity.TicketFor3rdApp app = new JobDetailModel.DataEntity.TicketFor3rdApp();
-        app.setAppName("饿小鲜");
+        JobDetailModel.DataEntity.TicketFor3rdApp app = new Gson().fromJson("{\"appName\":\"饿小鲜\"}",
+                JobDetailModel.DataEntity.TicketFor3rdApp.class);
         Bundle data = new Bundle();
         data.putSerializable("data", app);
         data.putInt("ticket_id", ticketId);

@@ -10,6 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,11 +50,8 @@ public class StatusTest {
     }
 
     private static String buttons(Status status, int isRating, String taskType) {
-        PartTimeTask task = new PartTimeTask();
-        task.setTitle("t");
-        task.setStatus(status);
-        task.setIsRating(isRating);
-        task.setTaskType(taskType);
+        PartTimeTask task = new Gson().fromJson("{\"title\":\"t\",\"status\":\"" + status + "\",\"isRating\":" + isRating
+                + ",\"taskType\":\"" + taskType + "\"}", PartTimeTask.class);
         List<PartTimeTask> items = new ArrayList<>();
         items.add(task);
         MyWorkAdapter adapter = new MyWorkAdapter(RuntimeEnvironment.getApplication(), null);
