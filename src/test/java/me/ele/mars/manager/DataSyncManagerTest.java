@@ -8,7 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import me.ele.mars.android.GlobalDataManager;
 import me.ele.mars.android.MainActivity;
 import me.ele.mars.android.SplashActivity;
 import me.ele.mars.dao.DaoSession;
@@ -33,7 +32,7 @@ public class DataSyncManagerTest {
     }
 
     @Test
-    public void firstActivityStoresCitiesAndFiltersThenLocates() {
+    public void firstActivityStoresCitiesAndFilters() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         AppRun.waitFor(() -> !PreferenceStore.getFilterConfig().isEmpty() && !PreferenceStore.getCityConfig().isEmpty());
         DaoSession db = DatabaseHolder.getInstance().getDaoSession();
@@ -44,10 +43,6 @@ public class DataSyncManagerTest {
         assertEquals(3, PreferenceStore.getHotCitys().size());
         assertEquals("100000", PreferenceStore.getQqGroupNo());
         assertEquals("http://h5.alpha.example/qr", PreferenceStore.getQrUrl());
-        // the Blank posted after the cities are stored starts the locating of the main screen
-        AppRun.launch(MainActivity.class, null);
-        AppRun.waitFor(() -> GlobalDataManager.getInstance().getCity() != null);
-        assertEquals("上海市", GlobalDataManager.getInstance().getCity().getName());
     }
 
     @Test

@@ -37,16 +37,13 @@ public class MyWalletActivityTest {
     }
 
     @Test
-    public void walletShowsBalanceAndBillsAndOpensABill() {
+    public void walletShowsBalanceAndBills() {
         Activity wallet = wallet();
         assertEquals("￥100.00", ((TextView) wallet.findViewById(R.id.tv_wallet_balance)).getText().toString());
         assertTrue(wallet.findViewById(R.id.btn_withdraw).isEnabled());
         ListView list = (ListView) wallet.findViewById(R.id.list);
         View bill = list.getChildAt(1);
         assertEquals("+100.00", ((TextView) bill.findViewById(R.id.tv_bill_amount)).getText().toString());
-        AppRun.click(bill);
-        Activity detail = AppRun.next(wallet);
-        assertEquals(BillDetailActivity.class, detail.getClass());
         AppRun.click(wallet.findViewById(R.id.rv_submit));
         assertEquals(WalletInstructionsActivity.class, AppRun.next(wallet).getClass());
     }

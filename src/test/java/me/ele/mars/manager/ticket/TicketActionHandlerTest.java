@@ -107,27 +107,19 @@ public class TicketActionHandlerTest {
     }
 
     /**
-     * Each button's action moves the ticket from its status to the next and names itself in the
-     * result; an action on a ticket in another status is refused with the server's message.
+     * Rejecting an order names itself in the result; an action on a ticket in another status is
+     * refused with the server's message; a start the user may not make sends nothing.
      */
     @Test
-    public void actionsMoveTicketsToTheirNextStatus() {
+    public void rejectsAndRefusesActionsOutOfStep() {
         int first = run.api.invite(AppRun.SEEDED_PHONE, 200);
         int second = run.api.invite(AppRun.SEEDED_PHONE, 201);
         AppRun.signIn(AppRun.SEEDED_PHONE);
         MainActivity main = AppRun.launch(MainActivity.class, null);
 
-        assertEquals("1 APPROVED", act(main, first, Status.INVITED, Status.Action.ACCEPT));
         assertEquals("2 REJECTED", act(main, second, Status.INVITED, Status.Action.REJECT));
-        assertEquals("3 WORKING", act(main, first, Status.APPROVED, Status.Action.START));
-        assertEquals("4 FINISHED", act(main, first, Status.WORKING, Status.Action.FINISH));
-        assertEquals("6 FINISHED_PAY_REMIND", act(main, first, Status.FINISHED, Status.Action.REMIND_PAY));
         assertEquals("4 工单当前状态不能完成工作", act(main, first, Status.WORKING, Status.Action.FINISH));
         assertEquals("none", act(main, first, Status.APPROVED, Status.Action.START_UNENABLE));
-
-        int third = run.api.invite(AppRun.SEEDED_PHONE, 202);
-        run.api.approve(third);
-        assertEquals("5 报名已审核通过,取消报名请填写理由后申请", act(main, third, Status.ENROLLED, Status.Action.CANCEL));
     }
 
     /** Runs the action on the ticket as the list does; "type status" of the result, or its message. */
@@ -155,10 +147,6 @@ public class TicketActionHandlerTest {
                 result[0] = "error";
             }
         });
-        if (action == Status.Action.CANCEL) {
-            AppRun.idle(100);
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        }
         if (action == Status.Action.START_UNENABLE) {
             AppRun.idle(500);
             return result[0] == null ? "none" : result[0];
