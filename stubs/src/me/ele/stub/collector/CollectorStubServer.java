@@ -46,7 +46,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import me.ele.configmanager.ConfigEnv;
 import me.ele.gandalf.GandalfEnv;
@@ -208,19 +207,6 @@ public class CollectorStubServer {
         return reports;
     }
 
-    /** Waits until the condition holds (checked after each thing received); false on timeout. */
-    public synchronized boolean waitFor(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        while (!condition.getAsBoolean()) {
-            long left = end - System.currentTimeMillis();
-            if (left <= 0) {
-                return false;
-            }
-            wait(left);
-        }
-        return true;
-    }
-
     // ---- the online config held ----
 
     /**
@@ -229,10 +215,6 @@ public class CollectorStubServer {
      */
     public synchronized int setConfig(Section section, String sdk, String key, Object value) {
         setSdkValue(section, sdk, key, value);
-        return configVersion;
-    }
-
-    public synchronized int configVersion() {
         return configVersion;
     }
 
@@ -327,7 +309,6 @@ public class CollectorStubServer {
         }
         synchronized (this) {
             trackingBatches.add(batch);
-            notifyAll();
         }
         return new Object[] {200, "received " + batch.size()};
     }
@@ -344,7 +325,6 @@ public class CollectorStubServer {
         }
         synchronized (this) {
             configRequests.add(request);
-            notifyAll();
             return new Object[] {200, configReply()};
         }
     }
@@ -378,7 +358,6 @@ public class CollectorStubServer {
         }
         synchronized (this) {
             monitorUploads.add(new MonitorUpload(exchange.getRequestURI().getPath(), reports));
-            notifyAll();
         }
         return new Object[] {200, "received " + reports.size()};
     }
@@ -395,7 +374,6 @@ public class CollectorStubServer {
         }
         synchronized (this) {
             riskReports.add(new RiskReport(Collections.unmodifiableMap(headers), text, json));
-            notifyAll();
         }
         JsonObject reply = new JsonObject();
         reply.addProperty("code", 200);

@@ -16,7 +16,6 @@ public class PatchManager {
     private final Context context;
     private final List<String> patches = new ArrayList<>();
     private String appVersion;
-    private int loadCount;
 
     public PatchManager(Context context) {
         this.context = context;
@@ -27,7 +26,7 @@ public class PatchManager {
     }
 
     public void loadPatch() {
-        loadCount++;
+        // nothing to load: the stand-in runs no patch code
     }
 
     public void addPatch(String path) throws IOException {
@@ -40,10 +39,6 @@ public class PatchManager {
     /** What the stand-in was given, for tests. */
     public String getAppVersion() {
         return appVersion;
-    }
-
-    public int getLoadCount() {
-        return loadCount;
     }
 
     public List<String> getAddedPatches() {
