@@ -163,8 +163,8 @@ public class CompanyDetailActivity extends BaseActivity {
 
         private void toggleFavorite() {
             // The star flips before the request is made, and its new state picks add or delete.
-            // The button stays disabled until onLoadSuccess, so a second tap cannot start a
-            // competing request.
+            // The button stays disabled until the request's result is back, so a second tap cannot
+            // start a competing request.
             mCollect.setSelected(!mCollect.isSelected());
 
             if (mCollect.isSelected()) {
