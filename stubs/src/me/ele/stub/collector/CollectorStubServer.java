@@ -51,7 +51,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import me.ele.configmanager.ConfigEnv;
 import me.ele.gandalf.GandalfEnv;
@@ -228,19 +227,6 @@ public class CollectorStubServer {
         return new ArrayList<>(gatewayRequests);
     }
 
-    /** Waits until the condition holds (checked after each thing received); false on timeout. */
-    public synchronized boolean waitFor(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        while (!condition.getAsBoolean()) {
-            long left = end - System.currentTimeMillis();
-            if (left <= 0) {
-                return false;
-            }
-            wait(left);
-        }
-        return true;
-    }
-
     // ---- the online config held ----
 
     /**
@@ -249,10 +235,6 @@ public class CollectorStubServer {
      */
     public synchronized int setConfig(Section section, String sdk, String key, Object value) {
         setSdkValue(section, sdk, key, value);
-        return configVersion;
-    }
-
-    public synchronized int configVersion() {
         return configVersion;
     }
 
@@ -356,7 +338,6 @@ public class CollectorStubServer {
         }
         synchronized (this) {
             trackingBatches.add(batch);
-            notifyAll();
         }
         return new Object[] {200, "received " + batch.size()};
     }
@@ -373,7 +354,6 @@ public class CollectorStubServer {
         }
         synchronized (this) {
             configRequests.add(request);
-            notifyAll();
             return new Object[] {200, configReply()};
         }
     }
@@ -415,7 +395,6 @@ public class CollectorStubServer {
         }
         synchronized (this) {
             monitorUploads.add(new MonitorUpload(exchange.getRequestURI().getPath(), reports));
-            notifyAll();
         }
         return new Object[] {200, "received " + reports.size()};
     }
@@ -432,7 +411,6 @@ public class CollectorStubServer {
         }
         synchronized (this) {
             riskReports.add(new RiskReport(Collections.unmodifiableMap(headers), text, json));
-            notifyAll();
         }
         JsonObject reply = new JsonObject();
         reply.addProperty("code", 200);
@@ -454,7 +432,6 @@ public class CollectorStubServer {
                             .setData(moduleConfigs.get(module.getName())));
                 }
             }
-            notifyAll();
         }
         if (response.getModulesCount() > 0) {
             exchange.getResponseHeaders().set(GatewayRegistry.HEADER_NAME,
