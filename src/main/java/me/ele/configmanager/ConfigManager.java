@@ -357,10 +357,11 @@ public class ConfigManager implements ConfigUpdater.UpdateCallback {
         }
         // A list is created on the first add and never removed. An emptied list stays in the map
         // and just posts nothing.
-        List<ConfigListener> list = listeners.get(sdk);
-        if (list == null) {
-            list = new LinkedList<>();
-            synchronized (listeners) {
+        List<ConfigListener> list;
+        synchronized (listeners) {
+            list = listeners.get(sdk);
+            if (list == null) {
+                list = new LinkedList<>();
                 listeners.put(sdk, list);
             }
         }
