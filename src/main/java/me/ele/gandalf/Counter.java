@@ -37,8 +37,8 @@ class Counter {
     }
 
     /**
-     * synchronized keeps the read-add-write atomic between concurrent add calls. get and
-     * snapshotAndReset do not take the lock.
+     * synchronized keeps the read-add-write atomic between concurrent add and snapshotAndReset
+     * calls. get does not take the lock.
      */
     public static synchronized void add(String key, int amount) {
         if (INSTANCE.prefs != null) {
@@ -60,7 +60,7 @@ class Counter {
     /**
      * Returns every stored counter and then clears the file.
      */
-    public static Map snapshotAndReset() {
+    public static synchronized Map snapshotAndReset() {
         Map counters;
         if (INSTANCE.prefs != null) {
             counters = INSTANCE.prefs.getAll();
