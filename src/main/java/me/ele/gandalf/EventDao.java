@@ -72,7 +72,11 @@ class EventDao {
         try{
             SQLiteDatabase database = helper.getWritableDatabase();
             SQLiteStatement sqLiteStatement = database.compileStatement(COUNT_SQL);
-            count = (int) sqLiteStatement.simpleQueryForLong();
+            try {
+                count = (int) sqLiteStatement.simpleQueryForLong();
+            } finally {
+                sqLiteStatement.close();
+            }
         } catch (Exception e){
             Logger2.log(TAG, "count", e);
         }
