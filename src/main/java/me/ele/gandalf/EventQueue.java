@@ -214,8 +214,11 @@ class EventQueue implements Handler.Callback {
         @Override
         public void run() {
             try {
-                dao.insert(json, debug);
-                Counter.increment("writeCount");
+                if (dao.insert(json, debug)) {
+                    Counter.increment("writeCount");
+                } else {
+                    recordWriteFailure(new Exception("insert failed"));
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 recordWriteFailure(e);
@@ -223,8 +226,8 @@ class EventQueue implements Handler.Callback {
         }
 
         /**
-         * Reached only when insert throws, because insert catches SQLException itself. The event
-         * is then sent directly, followed by a dev_error report.
+         * Reached when insert throws or returns false, because insert catches SQLException itself.
+         * The event is then sent directly, followed by a dev_error report.
          */
         private void recordWriteFailure(Exception e) {
             Uploader.create(queue).uploadJson(json);
