@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import me.ele.log.Logger2;
+import okio.BufferedSource;
 import okio.Okio;
 
 public class ProcessUtil {
@@ -28,14 +29,22 @@ public class ProcessUtil {
             return name;
         }
 
+        BufferedSource source = null;
         try {
             // /proc/<pid>/cmdline starts with the process name and ends it with a NUL, so the
             // whole file is read and then cut.
-            byte cmdline[] = Okio.buffer(Okio.source(new File("/proc/" + android.os.Process.myPid() + "/cmdline")))
-                    .readByteArray();
+            source = Okio.buffer(Okio.source(new File("/proc/" + android.os.Process.myPid() + "/cmdline")));
+            byte cmdline[] = source.readByteArray();
             return new String(truncateAtNul(cmdline));
         } catch (Exception e) {
             Logger2.error("Gandalf", "", e);
+        } finally {
+            if (source != null) {
+                try {
+                    source.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         // Reached only if reading /proc failed; returns the null or empty result of the first
         // lookup.
