@@ -26,8 +26,9 @@ public class BillListAdapter extends BaseDataAdapter<BillModel> {
             // The no-bill row is inflated fresh each time and does not reuse convertView.
             convertView = LayoutInflater.from(context).inflate(R.layout.error_no_bills, null);
         } else {
-            // Bill rows reuse convertView. Every field below is set again for the new position.
-            if (convertView == null) {
+            // Bill rows with a status reuse a bill convertView. Every field below is set again for the new position.
+            if (convertView == null || convertView.findViewById(R.id.tv_bill_title) == null
+                    || model.getStatus() == null) {
                 convertView = View.inflate(context, R.layout.item_bill_details, null);
             }
             TextView title = ViewFinder.findViewWithCache(convertView, R.id.tv_bill_title);
