@@ -13,7 +13,6 @@ import me.ele.mars.base.BaseDataAdapter;
 import me.ele.mars.manager.UserManager;
 import me.ele.mars.model.FeedbackDetailModel;
 import me.ele.mars.model.enums.FeedbackItemStatus;
-import me.ele.mars.util.CommonUtils;
 import me.ele.mars.util.ViewFinder;
 
 /**
@@ -74,8 +73,8 @@ public class FeedbackAdapter extends BaseDataAdapter<FeedbackDetailModel.Feedbac
         // Content and date are bound on every call, because the row may be recycled.
         TextView content = ViewFinder.findViewWithCache(convertView, R.id.tv_content);
         TextView date = ViewFinder.findViewWithCache(convertView, R.id.tv_date);
-        CommonUtils.setTextIfNotEmpty(content, detailItem.getContent());
-        CommonUtils.setTextIfNotEmpty(date, detailItem.getCreateAt());
+        content.setText(detailItem.getContent());
+        date.setText(detailItem.getCreateAt());
         return convertView;
     }
 }
