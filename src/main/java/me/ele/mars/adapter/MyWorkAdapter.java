@@ -158,8 +158,11 @@ public class MyWorkAdapter extends BaseDataAdapter<PartTimeTask> {
                 } else {
                     holder.getActionLayout().setVisibility(View.GONE);
                 }
-                holder.getActionListener().setStatus(status);
+            } else {
+                holder.getStatusView().setText("");
+                holder.getActionLayout().setVisibility(View.GONE);
             }
+            holder.getActionListener().setStatus(status);
 
             // 2.3 Bind Text Content
             CommonUtils.setTextIfNotEmpty(holder.getTitleView(), item.getTitle());
@@ -171,6 +174,8 @@ public class MyWorkAdapter extends BaseDataAdapter<PartTimeTask> {
             // 2.5 Bind style period
             if (position == 0) {
                 holder.getTopDivider().setVisibility(View.GONE);
+            } else {
+                holder.getTopDivider().setVisibility(View.VISIBLE);
             }
         }
     }
