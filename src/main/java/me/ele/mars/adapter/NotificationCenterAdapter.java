@@ -54,10 +54,13 @@ public class NotificationCenterAdapter extends BaseDataAdapter<MessageListModel.
         // The message type picks the icon color and icon text.
         NotificationStatus status = NotificationStatus.revertByType(item.getType());
         // The tvIcon background must be a GradientDrawable (a shape), or this cast throws.
-        GradientDrawable drawable = (GradientDrawable) tvIcon.getBackground();
+        GradientDrawable drawable = (GradientDrawable) tvIcon.getBackground().mutate();
         if (status != null) {
             drawable.setColor(status.getColor());
             tvIcon.setText(status.getIcon());
+        } else {
+            tvIcon.setBackgroundResource(R.drawable.shape_circle_extapp);
+            tvIcon.setText("");
         }
 
 
