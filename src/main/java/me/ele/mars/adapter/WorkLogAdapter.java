@@ -73,11 +73,19 @@ public class WorkLogAdapter extends BaseDataAdapter<JobDetailModel.DataEntity.Ev
         ImageView point = ViewFinder.findViewWithCache(convertView, R.id.point);
         if (getItemViewType(position) == 0) {
             RelativeLayout mapContainer = ViewFinder.findViewWithCache(convertView, R.id.map);
-            // A new MapView is created and added to the container on each bind of a map row.
-            MapView mapView = new MapView(AppContext.getInstance());
-            mapView.setLayoutParams(new RelativeLayout.LayoutParams(ResourceUtils
-                    .getDimensionPixelSize(R.dimen.map_width), ResourceUtils.getDimensionPixelSize(R.dimen.map_height)));
-            mapContainer.addView(mapView);
+            // A MapView is created and added to the container only on the first bind of a map row.
+            MapView mapView = null;
+            for (int i = 0; i < mapContainer.getChildCount(); i++) {
+                if (mapContainer.getChildAt(i) instanceof MapView) {
+                    mapView = (MapView) mapContainer.getChildAt(i);
+                }
+            }
+            if (mapView == null) {
+                mapView = new MapView(AppContext.getInstance());
+                mapView.setLayoutParams(new RelativeLayout.LayoutParams(ResourceUtils
+                        .getDimensionPixelSize(R.dimen.map_width), ResourceUtils.getDimensionPixelSize(R.dimen.map_height)));
+                mapContainer.addView(mapView);
+            }
             CardView cardView = ViewFinder.findViewWithCache(convertView, R.id.cardView);
             ProgressBar pb = ViewFinder.findViewWithCache(convertView, R.id.pb_maploading);
             setMapViews(position, cardView, pb, mapView);
