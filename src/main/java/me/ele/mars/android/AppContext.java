@@ -290,14 +290,14 @@ public class AppContext extends Application {
                                 patchManager.init("2.1.9");
                                 patchManager.loadPatch();
                                 try {
-                                    // The catch only logs; the INSTALLED report below is sent
-                                    // whether or not this line throws.
+                                    // The catch only logs; the INSTALLED report is sent only when
+                                    // this line does not throw.
                                     patchManager.addPatch(installFile.getPath());
                                     LogUtils.log("addPatch sucess");
+                                    PatchReporter.report(Status.INSTALLED, PatchType.PATCH_ANDFIX);
                                 } catch (IOException e) {
                                     LogUtils.log("addPatch error");
                                 }
-                                PatchReporter.report(Status.INSTALLED, PatchType.PATCH_ANDFIX);
                             }
 
                             @Override
@@ -350,6 +350,9 @@ public class AppContext extends Application {
         if (mActivityManager != null) {
             List<ActivityManager.RunningAppProcessInfo> appProcessList = mActivityManager
                     .getRunningAppProcesses();
+            if (appProcessList == null) {
+                return null;
+            }
 
             for (ActivityManager.RunningAppProcessInfo appProcess : appProcessList) {
                 if (appProcess.pid == android.os.Process.myPid()) {
