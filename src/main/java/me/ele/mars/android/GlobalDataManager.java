@@ -54,10 +54,10 @@ public final class GlobalDataManager implements LocationStore {
     data.setScreenHeight(desplayPoint.y);
   }
 
-  final void loadStoredState() {
-    data.setCity(PreferenceStore.getCity());
-    data.setToken(PreferenceStore.getToken());
-    data.setUserInfo(PreferenceStore.getUserInfo());
+  final synchronized void loadStoredState() {
+    if (data.getCity() == null) data.setCity(PreferenceStore.getCity());
+    if (data.getToken() == null) data.setToken(PreferenceStore.getToken());
+    if (data.getUserInfo() == null) data.setUserInfo(PreferenceStore.getUserInfo());
   }
 
   @Override public void setLocation(LocationModel locationModel) {
@@ -77,7 +77,7 @@ public final class GlobalDataManager implements LocationStore {
     return locationModel == null ? PreferenceStore.getLocation() : locationModel;
   }
 
-  @Override public void setCity(City city) {
+  @Override public synchronized void setCity(City city) {
     data.setCity(city);
     ThreadPools.getPool2().execute(() -> saveCity(city));
   }
@@ -101,7 +101,7 @@ public final class GlobalDataManager implements LocationStore {
     return data.getScreenHeight();
   }
 
-  @Override public void setCityName(String cityName) {
+  @Override public synchronized void setCityName(String cityName) {
     data.setToken(cityName);
     ThreadPools.getPool2().execute(() -> saveToken(cityName));
   }
@@ -129,7 +129,7 @@ public final class GlobalDataManager implements LocationStore {
     return buildType == null ? PreferenceStore.getBuildType() : buildType;
   }
 
-  @Override public void setUser(UserInfo userInfo) {
+  @Override public synchronized void setUser(UserInfo userInfo) {
     data.setUserInfo(userInfo);
     ThreadPools.getPool2().execute(() -> saveUserInfo(userInfo));
   }
