@@ -56,7 +56,7 @@ public class MainActivity extends BaseBottomTabsActivity {
      * Static, so the double-back window is shared by every instance of this activity. The Timer
      * thread clears it after 2000 ms.
      */
-    private static Boolean exitPending = false;
+    private static volatile Boolean exitPending = false;
     /**
      * Set in onDestroy. The upgrade callback checks it so it never builds a dialog for a destroyed
      * activity.
@@ -240,6 +240,7 @@ public class MainActivity extends BaseBottomTabsActivity {
             @Override
             public void onError(UpgradeError error) {
                 LogUtils.log("downloadError");
+                downloadDialog.dismiss();
             }
         });
     }
