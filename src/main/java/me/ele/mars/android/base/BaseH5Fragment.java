@@ -28,6 +28,8 @@ public abstract class BaseH5Fragment extends BaseFragment {
     @Bind(R.id.ll_content)
     protected LinearLayout llContent;
 
+    private WebView wvContent;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -40,7 +42,7 @@ public abstract class BaseH5Fragment extends BaseFragment {
         initToolbar(view);
         // The WebView is built with the application context, not the activity. It is added by code
         // to llContent at full width and height.
-        final WebView wvContent = new WebView(AppContext.getInstance());
+        wvContent = new WebView(AppContext.getInstance());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         wvContent.setLayoutParams(params);
@@ -70,6 +72,20 @@ public abstract class BaseH5Fragment extends BaseFragment {
             }
         });
         wvContent.loadUrl(getPageName());
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (wvContent != null) {
+            if (llContent != null) {
+                llContent.removeView(wvContent);
+            }
+            wvContent.setWebChromeClient(null);
+            wvContent.setWebViewClient(null);
+            wvContent.destroy();
+            wvContent = null;
+        }
+        super.onDestroyView();
     }
 
     /**
