@@ -459,11 +459,13 @@ public class CityListActivity extends BaseActivity {
             }
 
             private void onLocationLocated(final LocationModel location) {
-                // In locate mode the city goes only into GlobalDataManager, and the posted
-                // LocationInfo carries no result or location. Otherwise the NamePair is built and
+                // In locate mode the city goes into GlobalDataManager, and the posted
+                // LocationInfo carries the result and location. Otherwise the NamePair is built and
                 // posted on a pool thread.
                 if(locateMode){
                     LocationInfo locationInfo = new LocationInfo();
+                    locationInfo.setResult(LocateResult.SUCCESS);
+                    locationInfo.setLocation(location);
                     GlobalDataManager.getInstance().setCity(location.getCity());
                     EventBus.getDefault().post(locationInfo);
                     activity.finish();
