@@ -214,18 +214,23 @@ public class CompanyDetailActivity extends BaseActivity {
             }
 
             // The button is re-enabled for every result of these loaders, even a null or
-            // unsuccessful body. In that case the star keeps its flipped state.
+            // unsuccessful body. An unsuccessful body flips the star back to its previous state.
+            BaseModel result = (BaseModel) response.body();
+            if (result != null && !result.isSuccess()) {
+                mCollect.setSelected(!mCollect.isSelected());
+            }
             mRvCollect.setEnabled(true);
         }
 
         /**
          * A failed favorite request (no response or no body) never reaches onLoadSuccess, so the
-         * button is enabled again here. The star keeps its flipped state, as for any failed result.
+         * button is enabled again here and the star is flipped back to its previous state.
          */
         @Override
         public void onLoadResult(Loader<Response> loader, Response response) {
             super.onLoadResult(loader, response);
             if (response == null || response.body() == null) {
+                mCollect.setSelected(!mCollect.isSelected());
                 mRvCollect.setEnabled(true);
             }
         }

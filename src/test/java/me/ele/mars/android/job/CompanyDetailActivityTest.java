@@ -53,10 +53,11 @@ public class CompanyDetailActivityTest {
         AppRun.waitFor(() -> !run.api.isFavorite(AppRun.SEEDED_PHONE, 100));
         assertFalse(star.isSelected());
 
-        // the stand-in gone: the request fails and the button can be tapped again
+        // the stand-in gone: the request fails, the star is off again and the button can be tapped again
         AppRun.waitFor(() -> company.findViewById(R.id.rv_collect).isEnabled());
         run.api.stop();
         AppRun.tap(company.findViewById(R.id.rv_collect));
         AppRun.waitFor(() -> company.findViewById(R.id.rv_collect).isEnabled());
+        assertFalse(star.isSelected());
     }
 }
