@@ -374,16 +374,17 @@ public class JobDetailActivity extends BaseActivity {
                             rightRipple.setBackgroundResource(R.drawable.bg_accept_unenable);
                         } else {
                             CommonUtils.setText(rightView, status.getRight().getAction());
-                            // A disabled action still gets the click listener below. Only the
-                            // background and the waiting hint change.
+                            // Only an enabled action gets the click listener. A disabled one shows
+                            // the waiting hint and has its listener cleared.
                             if (status.getRight().isEnable()) {
                                 rightRipple.setBackgroundResource(R.drawable.bg_accept);
+                                rightRipple.setOnRippleCompleteListener(rippleView -> onActionClick(status, model, rippleView));
                             } else {
                                 rightRipple.setBackgroundResource(R.drawable.bg_accept_unenable);
                                 endTimeView.setVisibility(View.VISIBLE);
                                 endTimeView.setText(getString(R.string.text_waiting_marketing_manager_start_work));
+                                rightRipple.setOnRippleCompleteListener(null);
                             }
-                            rightRipple.setOnRippleCompleteListener(rippleView -> onActionClick(status, model, rippleView));
                         }
                     }
                     // The left button stays in its layout default unless the status supplies a
