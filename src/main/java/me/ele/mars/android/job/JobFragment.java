@@ -364,7 +364,9 @@ public class JobFragment extends BaseListFragment<TaskListEntity> {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onLocationEvent(LocationInfo info) {
         updateCity();
-        if (getItems().size() == 0 || !city.getName().equals(GlobalDataManager.getInstance().getCity().getName())) {
+        City current = GlobalDataManager.getInstance().getCity();
+        boolean changed = city == null ? current != null : current == null || !city.getName().equals(current.getName());
+        if (getItems().size() == 0 || changed) {
             onRefresh();
         }
     }
