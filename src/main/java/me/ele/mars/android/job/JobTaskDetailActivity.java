@@ -241,6 +241,9 @@ public class JobTaskDetailActivity extends BaseActivity {
          */
         final void onShareClick(RippleView rippleView) {
             TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2489), null);
+            if (task == null) {
+                return;
+            }
             ShareHelper shareHelper = new ShareHelper(activity);
             shareHelper.setUrl(ApiUrls.getShareUrl(task.getId()));
             // Balance is formatted with two decimals. For example, balance 80.5 with unit "/day"
