@@ -1,5 +1,6 @@
 package me.ele.mars.android.job;
 
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.Loader;
@@ -68,6 +69,7 @@ public class ReportTaskActivity extends BaseActivity {
             initToolbar(view);
 
             countView = (TextView) view.findViewById(R.id.tv_count);
+            final ColorStateList defaultCountColors = countView.getTextColors();
             feedbackEdit = (EditText) view.findViewById(R.id.et_feedback);
             feedbackEdit.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -82,6 +84,8 @@ public class ReportTaskActivity extends BaseActivity {
                 public void afterTextChanged(Editable s) {
                     if (s.length() > maxLength) {
                         countView.setTextColor(ResourceUtils.getColor(R.color.red_remind));
+                    } else {
+                        countView.setTextColor(defaultCountColors);
                     }
                     countView.setText(String.valueOf(s.toString().length()));
                 }

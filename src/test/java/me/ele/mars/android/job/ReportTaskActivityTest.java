@@ -2,6 +2,7 @@ package me.ele.mars.android.job;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,6 +18,7 @@ import me.ele.mars.host.HostApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Reporting a task from its detail; an empty report is the harmless mistake and sends nothing. */
@@ -39,7 +41,13 @@ public class ReportTaskActivityTest {
         assertTrue(run.api.requests("saveComplaint").isEmpty());
         assertFalse(report.isFinishing());
 
+        // past 500 characters the count turns red, and back within them it has its own colour again
+        TextView count = (TextView) report.findViewById(R.id.tv_count);
+        int plain = count.getCurrentTextColor();
+        ((EditText) report.findViewById(R.id.et_feedback)).setText(new String(new char[501]).replace('\0', '长'));
+        assertNotEquals(plain, count.getCurrentTextColor());
         ((EditText) report.findViewById(R.id.et_feedback)).setText("  岗位信息与实际不符  ");
+        assertEquals(plain, count.getCurrentTextColor());
         AppRun.click(report.findViewById(R.id.rv_submit));
         AppRun.waitFor(report::isFinishing);
         assertEquals(Collections.singletonList("岗位信息与实际不符"), run.api.complaints(200));
