@@ -42,6 +42,8 @@ public class AboutActivity extends BaseActivity {
         @Bind(R.id.ll_content)
         protected LinearLayout llContent;
 
+        private WebView mWebView;
+
         @Nullable
         @Override
         public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -60,6 +62,7 @@ public class AboutActivity extends BaseActivity {
             WebView webView = new WebView(AppContext.getInstance());
             webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             llContent.addView(webView);
+            mWebView = webView;
             webView.getSettings().setJavaScriptEnabled(true);
             // Every link loads in this WebView instead of being handed to another app.
             webView.setWebViewClient(new WebViewClient() {
@@ -83,6 +86,20 @@ public class AboutActivity extends BaseActivity {
                 }
             });
             webView.loadUrl(ApiUrls.getAboutUrl("2.1.9"));
+        }
+
+        @Override
+        public void onDestroyView() {
+            if (mWebView != null) {
+                mWebView.stopLoading();
+                ViewGroup parent = (ViewGroup) mWebView.getParent();
+                if (parent != null) {
+                    parent.removeView(mWebView);
+                }
+                mWebView.destroy();
+                mWebView = null;
+            }
+            super.onDestroyView();
         }
 
         /**
