@@ -218,8 +218,8 @@ public class BindBankCardActivity extends BaseActivity {
         }
 
         /**
-         * Re-renders the fields and recomputes whether bind is enabled. Needs isBoundModel to be
-         * loaded.
+         * Re-renders the fields and recomputes whether bind is enabled. Bind stays disabled until
+         * isBoundModel is loaded.
          */
         private void refreshViews() {
             CommonUtils.setTextIfNotEmpty(mTvCardHolder, bindParams.getRealName());
@@ -228,8 +228,9 @@ public class BindBankCardActivity extends BaseActivity {
             if (bindParams.getBankInfo() != null)
                 CommonUtils.setTextIfNotEmpty(mTvBank, bindParams.getBankInfo().getBankName());
             // isComplete gets the bound flag, so the required fields follow the bound state.
-            mRvBind.setEnabled(bindParams.isComplete(isBoundModel.getData().isBound()));
-            mBtnBind.setEnabled(bindParams.isComplete(isBoundModel.getData().isBound()));
+            boolean boundKnown = isBoundModel != null && isBoundModel.getData() != null;
+            mRvBind.setEnabled(boundKnown && bindParams.isComplete(isBoundModel.getData().isBound()));
+            mBtnBind.setEnabled(boundKnown && bindParams.isComplete(isBoundModel.getData().isBound()));
 
             // For authenticated users the name and ID rows are disabled and greyed. Nothing in
             // this screen turns them back on.
@@ -276,7 +277,8 @@ public class BindBankCardActivity extends BaseActivity {
                 dismissErrorPage();
                 isBoundModel = (IsBoundModel) response.body();
                 // Only a successful reply with a bound card pre-fills the name and ID number.
-                if (isBoundModel != null && isBoundModel.isSuccess() && isBoundModel.getData().isBound()) {
+                if (isBoundModel != null && isBoundModel.isSuccess() && isBoundModel.getData() != null
+                        && isBoundModel.getData().isBound()) {
                     bindParams.setRealName(isBoundModel.getData().getBoundUserName());
                     bindParams.setCertNo(isBoundModel.getData().getIdNo());
                     refreshViews();
