@@ -73,10 +73,13 @@ public class PayPswManagerActivity extends BaseActivity {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     // Every navigation first updates the title and may finish the activity, then
-                    // is loaded in this WebView anyway. Returning true stops the default handling.
+                    // is loaded in this WebView unless the activity is finishing. Returning true
+                    // stops the default handling.
                     handleModeUrl(url);
                     handleBackUrl(url);
-                    view.loadUrl(url);
+                    if (!getActivity().isFinishing()) {
+                        view.loadUrl(url);
+                    }
                     return true;
                 }
 
