@@ -29,6 +29,8 @@ import de.greenrobot.event.ThreadMode;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Calendar;
 
 import me.ele.mars.R;
@@ -249,7 +251,7 @@ public class UserCenterActivity extends BaseActivity {
             CommonUtils.startInputActivityWithRange(
                     ResourceUtils.getString(R.string.name),
                     ResourceUtils.getString(R.string.hint_input_realname),
-                    2, 39, userInfo.getUserName(), 4,
+                    2, 39, userInfo == null ? "" : userInfo.getUserName(), 4,
                     536870915);
         }
 
@@ -259,7 +261,7 @@ public class UserCenterActivity extends BaseActivity {
             CommonUtils.startInputActivityWithType(
                     ResourceUtils.getString(R.string.title_nickname),
                     ResourceUtils.getString(R.string.hint_input_nickname),
-                    10, userInfo.getNickName(), 5,
+                    10, userInfo == null ? "" : userInfo.getNickName(), 5,
                     536870915);
         }
 
@@ -524,14 +526,24 @@ public class UserCenterActivity extends BaseActivity {
                 case 3:
                     tempUri = ImagePicker.buildFileUri(AVATAR_FILE_NAME);
                     if (tempUri != null) {
+                        InputStream in = null;
                         try {
                             // Previews the cropped image locally before uploading. If the file
                             // cannot be opened, this is only logged and the upload is still
                             // attempted.
-                            Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(tempUri));
+                            in = getActivity().getContentResolver().openInputStream(tempUri);
+                            Bitmap bitmap = BitmapFactory.decodeStream(in);
                             mIvAvator.setImageBitmap(bitmap);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (in != null) {
+                                try {
+                                    in.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                         uploadAvatar(tempUri.getPath());
                     }
@@ -598,7 +610,7 @@ public class UserCenterActivity extends BaseActivity {
                 UpdateUserInfoResult result = (UpdateUserInfoResult) response.body();
                 // Only a successful result is used. A returned user replaces both the cache and
                 // the displayed fields.
-                if (result.isSuccess()) {
+                if (result != null && result.isSuccess()) {
                     if (result.getData().getUser() != null) {
                         userInfo = result.getData().getUser();
                         UserManager.getInstance().saveUserInfo(result.getData().getUser());
