@@ -462,13 +462,13 @@ public class JobDetailPathActivity extends BaseActivity {
             // FINISHED_PAY_REMIND when this screen has recorded that a reminder was sent, so a
             // ticket still reported as FINISHED shows the reminder-sent actions.
             Status status = jobData.getTicket().getStatus();
-            if (status.equals(Status.FINISHED) && this.status != null && this.status.equals(Status.FINISHED_PAY_REMIND)) {
+            if (status == Status.FINISHED && this.status != null && this.status.equals(Status.FINISHED_PAY_REMIND)) {
                 status = Status.FINISHED_PAY_REMIND;
             }
-            // Called with the status chosen above, so a reminder-sent ticket is handled as
-            // FINISHED_PAY_REMIND together with the rating flag and job type.
-            status.handleApprovedAction(status, jobData.getTicket().getIsRating(), jobData.getTicket().getType());
             if (status != null) {
+                // Called with the status chosen above, so a reminder-sent ticket is handled as
+                // FINISHED_PAY_REMIND together with the rating flag and job type.
+                status.handleApprovedAction(status, jobData.getTicket().getIsRating(), jobData.getTicket().getType());
                 if (status.isHaveAction()) {
                     showActionButtons(status);
                 } else {
