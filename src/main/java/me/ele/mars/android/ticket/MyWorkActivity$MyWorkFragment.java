@@ -167,7 +167,7 @@ public class MyWorkActivity$MyWorkFragment extends BaseListFragment<PartTimeTask
         int first = listView.getFirstVisiblePosition();
         // Only visible rows have a child view. Rows above the first visible one are skipped. The
         // child index is relative: position 7 with first visible 5 gives child 2.
-        if (position - first >= 0) {
+        if (position - first >= 0 && position <= listView.getLastVisiblePosition()) {
             View child = listView.getChildAt(position - first);
             adapter.updateItemView(child, position);
         }
