@@ -73,9 +73,9 @@ public class TicketFragment extends BaseFragment {
         if (UserManager.getInstance().isLoggedIn()) {
             mPagerContainer.setVisibility(View.VISIBLE);
             mNoLoginLayout.setVisibility(View.GONE);
-            // The adapter is built only once. Later logged-in refreshes just toggle visibility, so
+            // The adapter is built once per view. Later logged-in refreshes just toggle visibility, so
             // the child fragments and the selected tab are kept.
-            if (pagerAdapter == null) {
+            if (mViewPager.getAdapter() == null) {
                 initTabs();
                 pagerAdapter = new MyPagerAdapter(getChildFragmentManager(), fragments, ResourceUtils.getStringArray
                         (R.array.work_tabs));
