@@ -84,8 +84,10 @@ public class BaseFragment extends OkFragment implements Toolbar.OnMenuItemClickL
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
-        // onPageEnd runs for every fragment, including the error page that skipped onPageStart.
-        TCAgent.onPageEnd(AppContext.getInstance(), getPageName());
+        // onPageEnd runs only for fragments that reported onPageStart.
+        if (!getClass().getSimpleName().equals(ErrorPageFragment.class.getSimpleName())) {
+            TCAgent.onPageEnd(AppContext.getInstance(), getPageName());
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
@@ -314,11 +316,11 @@ public class BaseFragment extends OkFragment implements Toolbar.OnMenuItemClickL
     }
 
     public void replaceFragment(Fragment originalFragment) {
-        fragmentNavigator.removeFragment(originalFragment);
+        fragmentNavigator.replaceFragment(getId(), originalFragment, false);
     }
 
     public void replaceFragment(Fragment originalFragment, boolean addToBackStack) {
-        fragmentNavigator.addFragment(originalFragment, addToBackStack);
+        fragmentNavigator.replaceFragment(getId(), originalFragment, addToBackStack);
     }
 
     public void replaceFragment(int fragmentContainerId, Fragment originalFragment, boolean addToBackStack) {
