@@ -47,9 +47,8 @@ public class RsaUtil {
         PKCS8EncodedKeySpec pkcs8KeySpec = new PKCS8EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance(ALGORITHM);
         PrivateKey privateK = keyFactory.generatePrivate(pkcs8KeySpec);
-        // The transformation is just the key factory's "RSA" name, so padding is the provider
-        // default. encryptByPublicKey names PKCS1 padding explicitly.
-        Cipher cipher = Cipher.getInstance(keyFactory.getAlgorithm());
+        // The transformation names PKCS1 padding explicitly, matching encryptByPublicKey.
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, privateK);
 
         return cipher.doFinal(encrypted);
