@@ -6,6 +6,13 @@ package me.ele.mars.event;
 public class TextHolder {
     private String text;
 
+    public TextHolder() {
+    }
+
+    public TextHolder(String text) {
+        this.text = text;
+    }
+
     public String getText() {
         return text;
     }
