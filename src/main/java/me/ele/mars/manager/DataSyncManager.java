@@ -227,7 +227,7 @@ public class DataSyncManager {
             // The config and the extra preference values are saved only when some table holds two
             // or more rows. For example, one category, no balance types and no order types leaves
             // them unsaved, so the lists are fetched again at the next version check.
-            if (categoryDao.count() > 1L || balanceTypeDao.count() > 1L || orderByDao.count() > 1L) {
+            if (model.getData() != null && (categoryDao.count() > 1L || balanceTypeDao.count() > 1L || orderByDao.count() > 1L)) {
                 PreferenceStore.setFilterConfig(config);
                 if (model.getData().getQrUrl() != null) {
                     PreferenceStore.setQrUrl(model.getData().getQrUrl().getValue());
