@@ -37,6 +37,7 @@ public class ImageLoader implements me.ele.mars.manager.contract.ImageLoader{
         // Held weakly so a pending task does not keep the view alive; if the view has been
         // collected, the result is skipped.
         weakImageView = new WeakReference<>(this.imageView);
+        this.imageView = null;
 
         // Uses the view's current size, which is 0 by 0 before layout.
         bitmapConfig = new ImageOptions.Builder().setBackgroundColor(0xFFFFFF).setForegroundColor(0xFF000000).setMargin(0).setWidth(imageView.getWidth()).setHeight(imageView.getHeight()).build();
@@ -46,6 +47,8 @@ public class ImageLoader implements me.ele.mars.manager.contract.ImageLoader{
     }
 
     private class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
+        private final ImageOptions taskConfig = bitmapConfig;
+        private final WeakReference taskImageView = weakImageView;
 
         @Override
         protected Bitmap doInBackground(String... params) {
@@ -61,11 +64,11 @@ public class ImageLoader implements me.ele.mars.manager.contract.ImageLoader{
          * Runs on the AsyncTask worker thread; showBitmap runs on the main thread.
          */
         protected Bitmap decodeBitmap(String... params){
-            return bitmapConfig.createBitmap(params[0]);
+            return taskConfig.createBitmap(params[0]);
         }
 
         protected void showBitmap(Bitmap bitmap){
-            Object obj = weakImageView.get();
+            Object obj = taskImageView.get();
             if (obj != null){
                 ((ImageView)obj).setImageBitmap(bitmap);
             }
