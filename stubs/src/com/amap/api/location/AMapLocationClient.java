@@ -6,7 +6,8 @@
 //   stubs/location.properties (same keys, UTF-8, path relative to the working directory, or the path
 //   in system property mars.location.file).
 // With a latitude, longitude and city the fix has error code 0; otherwise it has error code 13 (AMap's
-// "no fix could be made"). One fix is handed per startLocation; stopLocation drops one not yet handed.
+// "no fix could be made"). One fix is handed per startLocation; stopLocation drops one not yet
+// handed, and onDestroy also drops the listener.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -55,6 +56,11 @@ public class AMapLocationClient {
             handler.removeCallbacks(pending);
             pending = null;
         }
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 
     private static AMapLocation readFix() {

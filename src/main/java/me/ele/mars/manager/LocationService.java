@@ -96,6 +96,9 @@ public class LocationService implements AMapLocationListener, LocationHandler {
         // user is told to clear data.
         if (cityDao.count() > 0) {
             // A new client and option are built on every start.
+            if (locationClient != null) {
+                locationClient.onDestroy();
+            }
             initLocationClient();
             locationClient.startLocation();
         } else {
