@@ -70,6 +70,7 @@ public class MapManager implements AMap.OnMapLoadedListener, MapViewDelegate {
     public void showPoints(Context context, List<PointModel> points) {
         if (map == null) {
             Log.e("test", "地图没有初始化，请先调用setupMap()方法");
+            return;
         }
         // Points accumulate across calls until the next initMap, and the route and camera
         // bounds are built from all of them.
