@@ -117,9 +117,12 @@ public class PayPasswordManager {
                     // user ids from it.
                     checkHasPayPassword(tradeType);
                 } else {
-                    // An unsuccessful answer only shows a toast and posts no LabelHolder, unlike a
-                    // network failure.
+                    // An unsuccessful answer shows a toast and, like a network failure, posts FAIL.
                     Toaster.postToast(model == null ? ResourceUtils.getString(R.string.request_error) : model.msg);
+                    LabelHolder holder = new LabelHolder();
+                    holder.setLabel(FAIL);
+                    holder.setSize(tradeType);
+                    EventBus.getDefault().post(holder);
                 }
             }
 
