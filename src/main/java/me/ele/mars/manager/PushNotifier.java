@@ -1,6 +1,7 @@
 package me.ele.mars.manager;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -21,6 +22,8 @@ import me.ele.mars.model.PushContentModel;
 import me.ele.mars.model.enums.NotificationStatus;
 
 public class PushNotifier {
+    private static final String PUSH_CHANNEL_ID = "push";
+
     private PushNotifier() {
     }
 
@@ -48,7 +51,7 @@ public class PushNotifier {
             flags |= PendingIntent.FLAG_IMMUTABLE;
         }
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(id, flags);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, PUSH_CHANNEL_ID)
             .setDefaults(Notification.DEFAULT_ALL)
             .setContentText(model.getAlert())
             .setSmallIcon(R.drawable.ic_launcher)
@@ -57,6 +60,11 @@ public class PushNotifier {
             .setStyle(new NotificationCompat.BigTextStyle().bigText(model.getAlert()));
         builder.setContentIntent(resultPendingIntent);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(PUSH_CHANNEL_ID,
+                context.getApplicationInfo().loadLabel(context.getPackageManager()),
+                NotificationManager.IMPORTANCE_DEFAULT));
+        }
         // The current time in milliseconds, truncated to int, gives each push its own id so
         // earlier notifications stay. Two pushes in the same millisecond share one id.
         manager.notify(id, builder.build());
