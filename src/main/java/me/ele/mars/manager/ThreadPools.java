@@ -127,7 +127,7 @@ public class ThreadPools {
          * This has the same effect as shutdownNow: running tasks are interrupted and queued ones
          * are discarded.
          */
-        public void shutdown() {
+        public synchronized void shutdown() {
             if (executor != null && (!executor.isShutdown() || executor.isTerminating())) {
                 executor.shutdownNow();
             }
