@@ -134,8 +134,10 @@ public class TicketActionHandler implements TicketActions {
 
             @Override
             public void onResponse(Call<TicketStatusModel> call, Response<TicketStatusModel> response) {
-                // This toast shows for any HTTP response and appears before the callback runs.
-                Toaster.postToast("拒绝接单成功");
+                // This toast shows only when the server reports success and appears before the callback runs.
+                if (response.body() != null && response.body().isSuccess()) {
+                    Toaster.postToast("拒绝接单成功");
+                }
                 notifyResult(callback, response.body(), REJECT, state);
             }
 
@@ -202,8 +204,10 @@ public class TicketActionHandler implements TicketActions {
 
             @Override
             public void onResponse(Call<TicketStatusModel> call, Response<TicketStatusModel> response) {
-                // This toast shows for any HTTP response and appears before the callback runs.
-                Toaster.postToast("接单成功");
+                // This toast shows only when the server reports success and appears before the callback runs.
+                if (response.body() != null && response.body().isSuccess()) {
+                    Toaster.postToast("接单成功");
+                }
                 notifyResult(callback, response.body(), ACCEPT, state);
             }
 

@@ -35,6 +35,7 @@ import me.ele.mars.model.enums.Status;
 import me.ele.mars.service.TrackService;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -117,7 +118,8 @@ public class TicketActionHandlerTest {
 
     /**
      * Rejecting an order names itself in the result; an action on a ticket in another status is
-     * refused with the server's message; a start the user may not make sends nothing.
+     * refused with the server's message and no success toast; a start the user may not make sends
+     * nothing.
      */
     @Test
     public void rejectsAndRefusesActionsOutOfStep() {
@@ -127,6 +129,12 @@ public class TicketActionHandlerTest {
         MainActivity main = AppRun.launch(MainActivity.class, null);
 
         assertEquals("2 REJECTED", act(main, second, Status.INVITED, Status.Action.REJECT));
+        AppRun.idle(100);
+        assertTrue(ShadowToast.showedToast("拒绝接单成功"));
+        ShadowToast.reset();
+        assertEquals("2 工单当前状态不能拒绝接单", act(main, second, Status.INVITED, Status.Action.REJECT));
+        AppRun.idle(100);
+        assertFalse(ShadowToast.showedToast("拒绝接单成功"));
         assertEquals("4 工单当前状态不能完成工作", act(main, first, Status.WORKING, Status.Action.FINISH));
         assertEquals("none", act(main, first, Status.APPROVED, Status.Action.START_UNENABLE));
     }
