@@ -17,9 +17,9 @@ public class DecimalDigitsFilter implements InputFilter {
             String[] split = dest.toString().split("\\.");
 
             if (split.length > 1) {
-                // "3.1" gives 1+1-2=0 and accepts; "3.14" gives 1 and rejects. "3." splits into
-                // one part and passes.
-                if (split[1].length() + 1 - 2 > 0) {
+                // "3.1" gives 1+1-2=0 and accepts; "3.14" gives 1 and rejects input after the point.
+                // "3." splits into one part and passes.
+                if (split[1].length() + 1 - 2 > 0 && dstart > dest.toString().indexOf(".")) {
                     return "";
                 }
             }
