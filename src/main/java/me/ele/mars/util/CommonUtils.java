@@ -194,9 +194,10 @@ public class CommonUtils {
             Cursor cursor = context.getContentResolver().query(
                     selectedImage, filePathColumn, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                img_path = cursor.getString(columnIndex);
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    img_path = cursor.getString(columnIndex);
+                }
                 cursor.close();
             }
         }
@@ -210,7 +211,7 @@ public class CommonUtils {
         int len;
         try {
             // read() returns -1 only at end of stream, so zero-length reads keep the loop going.
-            // The input stream is closed here only on success; an IOException returns null.
+            // The input stream is closed on success and on failure; an IOException returns null.
             while ((len = is.read(buffer)) >= 0) {
                 outSteam.write(buffer, 0, len);
             }
@@ -221,6 +222,12 @@ public class CommonUtils {
         } catch (IOException e) {
             e.printStackTrace();
             data = null;
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return data;
     }
@@ -316,7 +323,7 @@ public class CommonUtils {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
                 data = outStream.toByteArray();
                 int quality = 80;
-                while (data.length > maxBytes) {
+                while (data.length > maxBytes && quality >= 0) {
                     outStream.reset();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outStream);
                     data = outStream.toByteArray();
@@ -345,7 +352,7 @@ public class CommonUtils {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
                 byte[] data = outStream.toByteArray();
                 int quality = 80;
-                while (data.length > maxBytes) {
+                while (data.length > maxBytes && quality >= 0) {
                     outStream.reset();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outStream);
                     data = outStream.toByteArray();
@@ -620,13 +627,16 @@ public class CommonUtils {
                 picFile.createNewFile();
                 Bitmap bitmap = BitmapFactory.decodeResource(ResourceUtils.getResources(), resId);
                 FileOutputStream fileOutputStream = new FileOutputStream(picFile);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
+                filePath = picFile.getPath();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            filePath = picFile.getPath();
         }
         return filePath;
     }
