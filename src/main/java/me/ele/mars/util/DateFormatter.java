@@ -36,6 +36,7 @@ public class DateFormatter {
         today.set(Calendar.HOUR_OF_DAY, 0);
         today.set(Calendar.MINUTE, 0);
         today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
 
         yesterday.set(Calendar.YEAR, now.get(Calendar.YEAR));
         yesterday.set(Calendar.MONTH, now.get(Calendar.MONTH));
@@ -49,10 +50,10 @@ public class DateFormatter {
         // This must come after both bounds are derived from the current date.
         now.setTimeInMillis(timeMillis);
 
-        // The checks run in this order: after today's midnight, then between yesterday's and
-        // today's midnight, then an earlier year, then everything else. Comparisons are strict, so
-        // an instant exactly on a bound falls to a later branch.
-        return now.after(today) ? formatWithPattern(timeMillis, ResourceUtils.getString(R.string.formatter_today)) :
+        // The checks run in this order: at or after today's midnight, then between yesterday's and
+        // today's midnight, then an earlier year, then everything else. An instant exactly on
+        // today's midnight counts as today; one exactly on yesterday's falls to a later branch.
+        return !now.before(today) ? formatWithPattern(timeMillis, ResourceUtils.getString(R.string.formatter_today)) :
                 now.before(today) && now.after(yesterday) ? ("昨天 " + formatWithPattern(timeMillis, ResourceUtils.getString(R.string.formatter_today))) :
                         today.get(Calendar.YEAR) - now.get(Calendar.YEAR) > 0 ? formatWithPattern(timeMillis, "yyyy-MM-dd HH:mm") :
                                 formatWithPattern(timeMillis, "MM-dd HH:mm");
@@ -74,6 +75,7 @@ public class DateFormatter {
         today.set(Calendar.HOUR_OF_DAY, 0);
         today.set(Calendar.MINUTE, 0);
         today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
 
         yesterday.set(Calendar.YEAR, now.get(Calendar.YEAR));
         yesterday.set(Calendar.MONTH, now.get(Calendar.MONTH));
@@ -86,7 +88,7 @@ public class DateFormatter {
 
         // The bounds match formatRelativeTime, but with no earlier-year branch. Anything older
         // than yesterday shows month and day only.
-        return now.after(today) ? formatWithPattern(timeMillis, ResourceUtils.getString(R.string.formatter_today)) :
+        return !now.before(today) ? formatWithPattern(timeMillis, ResourceUtils.getString(R.string.formatter_today)) :
                 now.before(today) && now.after(yesterday) ? ("昨天 " + formatWithPattern(timeMillis, ResourceUtils.getString(R.string.formatter_today))) :
                         formatWithPattern(timeMillis, "MM/dd HH:mm");
     }
