@@ -173,6 +173,7 @@ public class DialogHelper {
 
             @Override
             public void onFailure(Call<SendMsgModel> call, Throwable t) {
+                Toaster.postToast(ResourceUtils.getString(R.string.request_error));
             }
         });
     }
