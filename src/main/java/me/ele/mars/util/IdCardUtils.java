@@ -1,7 +1,6 @@
 package me.ele.mars.util;
 
 import java.util.Calendar;
-import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -49,7 +48,7 @@ public class IdCardUtils {
         /** 出生年月日校验 */
         final int currYear = Calendar.getInstance().get(Calendar.YEAR);
         // 年份校验
-        int birthYear = Integer.parseInt(idCard.length() == 15 ? getTwoDigitYear() + idCard.substring(6, 8) : idCard.substring(6, 10));
+        int birthYear = Integer.parseInt(idCard.length() == 15 ? "19" + idCard.substring(6, 8) : idCard.substring(6, 10));
         if (birthYear < 1900 || birthYear > currYear) {
             return false;
         }
@@ -73,11 +72,6 @@ public class IdCardUtils {
             // 'X'.
             return chars[length - 1] == CHECK_CODES[sum % 11];
         }
-    }
-
-    private static int getTwoDigitYear() {
-        String str = String.valueOf(new GregorianCalendar().get(Calendar.YEAR));
-        return Integer.parseInt(str.substring(2));
     }
 
     public static final Map<Integer, String> CITY_NAMES = new HashMap<>();

@@ -11,6 +11,7 @@ public class IdCardUtilsTest {
     public void checksRegionDateAndCheckCharacter() {
         assertTrue(IdCardUtils.isValidIdCard("110105199003071239"));
         assertTrue(IdCardUtils.isValidIdCard("11010519491231002x"));
+        assertTrue(IdCardUtils.isValidIdCard("110105900307123"));
         assertFalse(IdCardUtils.isValidIdCard("110105199003071234"));
         assertFalse(IdCardUtils.isValidIdCard("990105199003071239"));
         assertFalse(IdCardUtils.isValidIdCard("110105199013071239"));
