@@ -27,8 +27,8 @@ public class MapAppHelper {
     private static final String AUTONAVI_PACKAGE = "com.autonavi.minimap";
 
     /**
-     * Shared by every call. Detection only ever sets flags to true and never clears them, so flags
-     * build up over the life of the process.
+     * Shared by every call. Detection clears the flags before each scan, so they reflect the latest
+     * scan.
      */
     private static MapAppModel appModel = new MapAppModel();
 
@@ -71,8 +71,8 @@ public class MapAppHelper {
         // Intent.getIntent parses an "intent:" URI. The part after "#Intent;" sets the scheme and
         // the target package.
         return Intent.getIntent("intent://map/direction?" +
-                "origin=latlng:" + from.getLatitude() + "," + from.getLongitude() + "|name:" + from.getTitle() +  //起点
-                "&destination=latlng:" + to.getLatitude() + "," + to.getLongitude() + "|name:" + to.getTitle() +
+                "origin=latlng:" + from.getLatitude() + "," + from.getLongitude() + "|name:" + Uri.encode(from.getTitle()) +  //起点
+                "&destination=latlng:" + to.getLatitude() + "," + to.getLongitude() + "|name:" + Uri.encode(to.getTitle()) +
                 "&mode=transit" + //导航路线方式
                 "&src=" + context.getPackageName() + "#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
     }
@@ -82,8 +82,8 @@ public class MapAppHelper {
         Intent intent = new Intent();
         intent.setData(Uri.parse("androidamap://route?" +
                 "sourceApplication=" + context.getPackageName() +
-                "&slat=" + from.getLatitude() + "&slon=" + from.getLongitude() + "&sname=" + from.getTitle() +
-                "&dlat=" + to.getLatitude() + "&dlon=" + to.getLongitude() + "&dname=" + to.getTitle() +
+                "&slat=" + from.getLatitude() + "&slon=" + from.getLongitude() + "&sname=" + Uri.encode(from.getTitle()) +
+                "&dlat=" + to.getLatitude() + "&dlon=" + to.getLongitude() + "&dname=" + Uri.encode(to.getTitle()) +
                 "&dev=0&m=0&t=1"));
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -98,6 +98,9 @@ public class MapAppHelper {
         // Flags 0 requests no extra package details, because only packageName is read.
         List<PackageInfo> packageInfos = packageManager.getInstalledPackages(0);
         int count = packageInfos.size();
+        appModel.setBaidu(false);
+        appModel.setAutoNavi(false);
+        appModel.setQQ(false);
         for (int i = 0; i < count; i++) {
             checkMapApp(packageInfos.get(i));
         }
