@@ -62,11 +62,13 @@ public class PinyinUtils {
         String pinyinString = "";
         for (int i = 0; i < stringChar.length; i++) {
             // ASCII characters are copied as they are. Characters above 128 contribute the first
-            // uppercase letter of their first reading, so "北京" becomes "BJ".
+            // uppercase letter of their first reading, so "北京" becomes "BJ"; those without a
+            // reading are copied as they are.
             if (stringChar[i] > 128) {
                 try {
-                    pinyinString += PinyinHelper.
-                            toHanyuPinyinStringArray(stringChar[i], formatInput)[0].charAt(0);
+                    String[] pinyinArray = PinyinHelper.
+                            toHanyuPinyinStringArray(stringChar[i], formatInput);
+                    pinyinString += pinyinArray != null ? pinyinArray[0].charAt(0) : stringChar[i];
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
