@@ -50,7 +50,7 @@ public class StorageUtils {
     }
 
     public static String getVoicePath(String url) {
-        return getVoiceDir() + url;
+        return getVoiceDir() + "/" + url;
     }
 
     public static String getHttpLogDir() {
@@ -65,7 +65,7 @@ public class StorageUtils {
      * 得到apk存放路径
      */
     public static String getApkDir() {
-        return ROOT_DIR + "apk/";
+        return ROOT_DIR + "/apk/";
     }
 
     /**
@@ -114,8 +114,9 @@ public class StorageUtils {
         if (file.exists()) {
             if (file.isDirectory()) {
                 File[] files = file.listFiles();
-                for (File f : files)
-                    size += getSizeMb(f);
+                if (files != null)
+                    for (File f : files)
+                        size += getSizeMb(f);
             } else {
                 double fileSizeInByte = file.length();
                 size = fileSizeInByte / 1024 / 1024;
@@ -130,9 +131,9 @@ public class StorageUtils {
     public static void deleteRecursively(File file) {
         if (file.isDirectory()) {
             File[] files = file.listFiles();
-            for (File f : files) {
-                deleteRecursively(f);
-            }
+            if (files != null)
+                for (File f : files)
+                    deleteRecursively(f);
         } else {
             file.delete();
         }
