@@ -190,7 +190,7 @@ public class TextHelper {
         if (length <= 100){
              return "≤100m";
         } else {
-            return new BigDecimal(length / 1000f).setScale(1, BigDecimal.ROUND_DOWN) + "km";
+            return new BigDecimal(length).movePointLeft(3).setScale(1, BigDecimal.ROUND_DOWN) + "km";
         }
     }
 

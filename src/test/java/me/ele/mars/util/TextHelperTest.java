@@ -30,6 +30,7 @@ public class TextHelperTest {
         assertEquals("≤100m", TextHelper.formatDistance(100));
         assertEquals("0.1km", TextHelper.formatDistance(101));
         assertEquals("1.2km", TextHelper.formatDistance(1299));
+        assertEquals("1.3km", TextHelper.formatDistance(1300));
         assertEquals("5.8km", TextHelper.formatDistance(5800));
     }
 }
