@@ -30,6 +30,11 @@ public class ActionSheet extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getActivity());
+        Bundle args = getArguments();
+        if (args != null) {
+            cancelTitle = args.getString("cancelTitle");
+            otherTitles = args.getStringArray("otherTitles");
+        }
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout panel = new LinearLayout(getActivity());
         panel.setOrientation(LinearLayout.VERTICAL);
@@ -124,6 +129,10 @@ public class ActionSheet extends DialogFragment {
             ActionSheet sheet = new ActionSheet();
             sheet.cancelTitle = cancelTitle;
             sheet.otherTitles = otherTitles;
+            Bundle args = new Bundle();
+            args.putString("cancelTitle", cancelTitle);
+            args.putStringArray("otherTitles", otherTitles);
+            sheet.setArguments(args);
             sheet.listener = listener;
             sheet.setCancelable(cancelableOnTouchOutside);
             sheet.show(fragmentManager, "actionSheet");
