@@ -85,6 +85,9 @@ public class CommentTagsView extends LinearLayout implements Dismissable {
    */
   public void setDatas(String[] tags) {
     this.tags = tags;
+    if (checkedIndex >= tags.length) {
+      checkedIndex = -1;
+    }
 
     // Everything is rebuilt from scratch on each call. With no tags, one empty row is still
     // created and shown.
