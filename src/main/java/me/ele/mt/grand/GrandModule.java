@@ -13,12 +13,16 @@ public abstract class GrandModule {
     private final ModuleCategory interceptorCategory = new ModuleCategory() {
         @Override
         public Object getData() {
-            return getInterceptor().getContent();
+            RequestInterceptor interceptor = getInterceptor();
+            return interceptor == null ? null : interceptor.getContent();
         }
 
         @Override
         public void setData(String data) {
-            getInterceptor().onResult(data);
+            RequestInterceptor interceptor = getInterceptor();
+            if (interceptor != null) {
+                interceptor.onResult(data);
+            }
         }
     };
 
