@@ -147,6 +147,7 @@ public class ReceivingRecords {
             try {
                 t = source.readDecimalLong();
             } catch (RuntimeException e) {
+                source.readUtf8Line();
                 return null;
             }
 
