@@ -103,12 +103,22 @@ public class TacoFactory {
         private static Properties props = new Properties();
 
         static {
+            Process process = null;
             try {
                 // getprop prints lines such as "[a.b]: [x]". Properties takes ':' as the
                 // separator, so keys keep their brackets, which is why lookups use bracketed keys.
                 // On IOException the table stays empty and every ROM check is false.
-                props.load(Runtime.getRuntime().exec("getprop").getInputStream());
+                process = Runtime.getRuntime().exec("getprop");
+                props.load(process.getInputStream());
             } catch (IOException ignored) {
+            } finally {
+                if (process != null) {
+                    try {
+                        process.getInputStream().close();
+                    } catch (IOException ignored) {
+                    }
+                    process.destroy();
+                }
             }
         }
 
