@@ -184,9 +184,16 @@ public class HttpInteractor implements TacoConnector {
         response.close();
       } else {
         String body = response.body().string();
-        AutoRetryCallFactory.RespEntity entity = GsonFactory.getGson().fromJson(body, AutoRetryCallFactory.RespEntity.class);
-        LogUtils.logInfo("taco-http", " error code " + entity.code + " message : " + entity.message);
-        if (entity.code == 100) {
+        AutoRetryCallFactory.RespEntity entity = null;
+        try {
+          entity = GsonFactory.getGson().fromJson(body, AutoRetryCallFactory.RespEntity.class);
+        } catch (RuntimeException e) {
+          LogUtils.logThrowable("taco-http", "unparsable body", e);
+        }
+        if (entity != null) {
+          LogUtils.logInfo("taco-http", " error code " + entity.code + " message : " + entity.message);
+        }
+        if (entity != null && entity.code == 100) {
           callback.onComplete();
         } else {
           callback.onError(
