@@ -59,7 +59,7 @@ public abstract class AutoRetryCall implements Call {
                 });
 
             } else { // cancel retrying
-                transition(STATE_RUNNING, STATE_PAUSED, new StateAction<RuntimeException>() {
+                transition(STATE_RUNNING | STATE_RETRY_SCHEDULED, STATE_PAUSED, new StateAction<RuntimeException>() {
                     @Override
                     public void apply(int oldState) throws RuntimeException {
                         // A pending retry is removed only if the old state carried the retry bit.
