@@ -175,12 +175,14 @@ public class BaseMessage implements PushMessage {
 
             BaseMessage msg = new BaseMessage(parcel);
 
-            // Safe to recycle only here, after the constructor has read every field.
+            // In this branch, safe to recycle only after the constructor has read every field.
             parcel.recycle();
 
             if (msg.getTopic() != null && msg.getPayload() != null && msg.getMessageId() != null) {
                 message = msg;
             }
+        } else {
+            parcel.recycle();
         }
 
         return message;
