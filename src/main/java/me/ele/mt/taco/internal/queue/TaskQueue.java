@@ -101,10 +101,10 @@ public class TaskQueue {
     // A task whose key is already stored is dropped unless it is enforced. An enforced task
     // overwrites the stored entry.
     if (task.isEnforced() || !prefs.contains(task.getKey())) { // 执行 task!
-      persist(task);
-
       // 实现 task 间排他性
       cancelTypes(task.getExclusiveTypes());
+
+      persist(task);
 
       synchronized (pending) {
         pending.add(task);
@@ -133,9 +133,11 @@ public class TaskQueue {
       for (Task task : pending) {
         if (types.contains(task.getType())) {
           toRemoved.add(task);
-          task.onComplete();
         }
       }
+    }
+    for (Task task : toRemoved) {
+      task.onComplete();
     }
 
     removeTasks(toRemoved);
