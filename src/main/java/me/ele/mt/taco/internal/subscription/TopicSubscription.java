@@ -60,7 +60,7 @@ public class TopicSubscription implements PushSubscriber {
     }
 
     @Override
-    public void subscribeMessages(Set<String> topics, MessageListener listener) {
+    public synchronized void subscribeMessages(Set<String> topics, MessageListener listener) {
         if (topics == null || listener == null || hasNullTopic(topics)) {
             throw new NullPointerException();
         }
