@@ -92,9 +92,15 @@ public class ReceivingRecord {
         }
 
         BufferedSource reader = Okio.buffer(Okio.source(file));
-        while (!reader.exhausted()) {
-            Record r = readRecord(reader);
-            records.add(r);
+        try {
+            while (!reader.exhausted()) {
+                Record r = readRecord(reader);
+                if (r != null) {
+                    records.add(r);
+                }
+            }
+        } finally {
+            reader.close();
         }
     }
 
