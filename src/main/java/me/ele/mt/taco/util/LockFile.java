@@ -70,7 +70,7 @@ public class LockFile {
             this.channel = outputStream.getChannel();
             if (tryLockWithRetry()) {
                 try {
-                    lock = channel.lock();
+                    lock = lock != null ? lock : channel.lock();
                     if (lock != null) {
                         return true;
                     }
