@@ -17,7 +17,7 @@ public class MetaDataReader {
             PackageManager pm = AppInfo.getContext().getPackageManager();
             ApplicationInfo info = pm.getApplicationInfo(AppInfo.getContext().getPackageName(), PackageManager
                     .GET_META_DATA);
-            Object valobj = info.metaData.get(key);
+            Object valobj = info.metaData == null ? null : info.metaData.get(key);
             if (valobj != null) {
                 value = valobj.toString();
             }
