@@ -15,7 +15,7 @@ public class ProcessUtils {
 
     static {
         ApplicationInfo info = AppInfo.getContext().getApplicationInfo();
-        debuggable = (info.flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0x0;
+        debuggable = (info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0x0;
     }
 
     /**
