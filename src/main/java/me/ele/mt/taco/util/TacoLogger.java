@@ -88,7 +88,7 @@ public class TacoLogger {
                 Pattern datePattern = Pattern.compile("\\d{4}_\\d{2}_\\d{2}");
                 Matcher matcher = datePattern.matcher(filename);
                 if (matcher.find()) {
-                    return matcher.group().hashCode();
+                    return Integer.parseInt(matcher.group().replace("_", ""));
                 }
                 return 0;
             }
@@ -115,9 +115,9 @@ public class TacoLogger {
         // Can block for about 5 s. The result is not checked, so the append runs either way.
         lockFile.tryAcquire();
         FileUtils.appendFrom(new File(src.getParent(), src.getName() + LOG_SUFFIX), src);
-        lockFile.release();
-        // The source is deleted only after its content has been appended and the lock released.
+        // The source is deleted after its content has been appended, before the lock is released.
         src.delete();
+        lockFile.release();
     }
 
     public static void setLogger(LoggerManager logger) {
@@ -179,7 +179,9 @@ public class TacoLogger {
     }
 
     private static String dateSuffix() {
-        return DATE_FORMAT.format(new Date());
+        synchronized (DATE_FORMAT) {
+            return DATE_FORMAT.format(new Date());
+        }
     }
 
     private static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss : ");
