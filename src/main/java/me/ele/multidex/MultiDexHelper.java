@@ -5,6 +5,7 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.StyleRes;
 import android.support.multidex.MultiDex;
 
+import java.io.IOException;
 import java.util.jar.Attributes;
 import java.util.jar.JarFile;
 
@@ -35,12 +36,21 @@ public class MultiDexHelper {
     private static String getDexDigest(Context context) {
         String digest = null;
         String sourceApk = context.getApplicationInfo().sourceDir;
+        JarFile jarFile = null;
         try {
-            JarFile jarFile = new JarFile(sourceApk);
+            jarFile = new JarFile(sourceApk);
             Attributes attributes = jarFile.getManifest().getEntries().get("classes.dex");
             digest = attributes.getValue("SHA1-Digest");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (jarFile != null) {
+                try {
+                    jarFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return digest;
     }
