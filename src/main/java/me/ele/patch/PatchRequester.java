@@ -133,6 +133,8 @@ class PatchRequester {
                             Log.i(TAG, "", e);
                         }
                     }
+                } else if (response != null && response.body() != null) {
+                    response.body().close();
                 }
             }
         };
