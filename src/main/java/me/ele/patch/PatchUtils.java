@@ -72,6 +72,7 @@ class PatchUtils {
             bufferedSink.flush();
             bufferedSink.close();
         } finally {
+            closeQuietly(bufferedSink);
             closeQuietly(source);
         }
 
