@@ -56,24 +56,27 @@ class CacheFileCopier {
                 accessFile.setLength(totalBytes);
             }
 
-            byte[] buffer = new byte[4096];
-            // Example: 10000 stored bytes give 2 blocks of 4096 plus 1808 remaining bytes.
-            int bytesLast = (int) (storedBytes % buffer.length);
-            long blocks = (storedBytes / buffer.length);
+            try {
+                byte[] buffer = new byte[4096];
+                // Example: 10000 stored bytes give 2 blocks of 4096 plus 1808 remaining bytes.
+                int bytesLast = (int) (storedBytes % buffer.length);
+                long blocks = (storedBytes / buffer.length);
 
-            while (blocks > 0) {
-                // readFully throws EOFException if the old file is shorter than the stored count.
-                copyBytes(accessOld, accessFile, buffer.length, buffer);
-                blocks--;
+                while (blocks > 0) {
+                    // readFully throws EOFException if the old file is shorter than the stored count.
+                    copyBytes(accessOld, accessFile, buffer.length, buffer);
+                    blocks--;
+                }
+
+                if (bytesLast > 0) {
+                    copyBytes(accessOld, accessFile, bytesLast, buffer);
+                }
+
+                // The new file's pointer now sits at storedBytes, so later writes continue the
+                // download.
+            } finally {
+                FileUtils.closeQuietly(accessOld);
             }
-
-            if (bytesLast > 0) {
-                copyBytes(accessOld, accessFile, bytesLast, buffer);
-            }
-
-            // The new file's pointer now sits at storedBytes, so later writes continue the
-            // download.
-            FileUtils.closeQuietly(accessOld);
 
             if (from.exists()) {
                 from.delete();
