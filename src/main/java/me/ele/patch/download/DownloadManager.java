@@ -24,7 +24,7 @@ class DownloadManager {
     private final DownloadCache cache;
     private final Downloader downloader;
 
-    private DownloadHandle current = DownloadHandle.IDLE;
+    private volatile DownloadHandle current = DownloadHandle.IDLE;
 
     public DownloadManager(Context context) {
         this.cache = new DownloadCache(context);
@@ -51,9 +51,9 @@ class DownloadManager {
 
         Observable<DownloadMessage> chain = buildPipeline(request);
 
-        Subscription subscription = chain.subscribe(createSubscriber(request.getListener()));
+        final Subscriber<DownloadMessage> subscription = createSubscriber(request.getListener());
 
-        current = new DownloadHandle() {
+        DownloadHandle task = new DownloadHandle() {
 
             DownloadHandle handle = new DownloadHandle2(request.isAllowResume(),
                     taskKey, progress, subscription);
@@ -65,13 +65,19 @@ class DownloadManager {
 
             @Override
             public void cancel() {
-                // current returns to IDLE before unsubscribing.
+                // Only the current task is cancelled; current returns to IDLE before unsubscribing.
+                if (current != this) {
+                    return;
+                }
                 current = DownloadHandle.IDLE;
                 handle.cancel();
             }
         };
 
-        return current;
+        current = task;
+        chain.subscribe(subscription);
+
+        return task;
     }
 
     private Observable<DownloadMessage> buildPipeline(final DownloadRequest request) {
@@ -157,9 +163,9 @@ class DownloadManager {
 
             private void finish() {
                 progress.complete();
+                current = DownloadHandle.IDLE;
                 // Releasing taskKey lets the next start proceed without cancelling anything.
                 taskKey.set(null);
-                current = DownloadHandle.IDLE;
             }
 
             @Override
