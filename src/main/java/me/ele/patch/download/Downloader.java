@@ -55,6 +55,7 @@ class Downloader implements Func1<DownloadRequest, Observable<DownloadMessage>> 
                     }
 
                     Response response = request.getClient().newCall(builder.build()).execute();
+                    source = response.body().source();
                     // Any status other than 200 or 206 sets failed, so the finally block wipes the
                     // cache.
                     switch (response.code()) {
@@ -80,7 +81,9 @@ class Downloader implements Func1<DownloadRequest, Observable<DownloadMessage>> 
                     if (failed) {
                         Downloader.this.cache.clear();
                     }
-                    FileUtils.closeQuietly(handle.getRandomAccessFile());
+                    if (handle != null) {
+                        FileUtils.closeQuietly(handle.getRandomAccessFile());
+                    }
                     FileUtils.closeQuietly(source);
                 }
             }
