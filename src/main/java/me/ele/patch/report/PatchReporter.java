@@ -65,6 +65,9 @@ public class PatchReporter {
             @Override
             public void onResponse(Call responseCall, Response response) throws IOException {
                 if (response == null || !response.isSuccessful()) {
+                    if (response != null) {
+                        response.body().close();
+                    }
                     return;
                 }
 
