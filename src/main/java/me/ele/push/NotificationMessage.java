@@ -88,6 +88,9 @@ public class NotificationMessage {
         if (icon == null) {
             icon = instance.icon;
         }
+        if (sound == null) {
+            sound = instance.sound;
+        }
         if (vibrate == null) {
             vibrate = instance.vibrate;
         }
