@@ -37,6 +37,7 @@ public class PushProcess extends ContentProvider {
                             }
                         };
                         binder.linkToDeath(recipient, 0);
+                        bound = true;
                     } catch (RemoteException e) {
                         e.printStackTrace();
                         binder.unlinkToDeath(recipient, 0);
