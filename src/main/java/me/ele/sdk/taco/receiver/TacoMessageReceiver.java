@@ -126,7 +126,8 @@ public class TacoMessageReceiver extends BroadcastReceiver {
                 NotificationManager notificationManager =
                         (NotificationManager) context.getSystemService(
                                 Context.NOTIFICATION_SERVICE);
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0,
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
+                        notification.getId().hashCode(),
                         NotificationClickReceiver.createIntent(notification.getId()),
                         PendingIntent.FLAG_UPDATE_CURRENT);
                 NotificationCompat.Builder builder =
