@@ -10,6 +10,8 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 
 import javax.inject.Inject;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -85,6 +87,9 @@ public class SocketConnection implements Closeable {
                 // makes closing the TLS socket also close the TCP socket.
                 SSLSocket sslSocket = (SSLSocket) socketFactory.createSocket(socket, host, port, true);
                 sslSocket.startHandshake();
+                if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, sslSocket.getSession())) {
+                    throw new SSLPeerUnverifiedException("Hostname " + host + " not verified");
+                }
                 // The field only switches after the handshake succeeds; on failure it still refers
                 // to the plain TCP socket.
                 socket = sslSocket;
