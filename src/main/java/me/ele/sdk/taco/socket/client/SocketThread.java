@@ -269,9 +269,11 @@ public class SocketThread extends HandlerThread {
     }
 
     private void connect() {
-        // Drops all queued messages first, so several CONNECTs queued by repeated errors collapse
+        // Drops queued reconnect messages first, so several CONNECTs queued by repeated errors collapse
         // into one attempt.
-        handler.clearPending();
+        handler.removeMessages(MSG_SIGN_CHECK);
+        handler.removeMessages(MSG_CLOSE);
+        handler.removeMessages(MSG_CONNECT);
         if (canConnect()) {
             try {
                 signedIn = false;
