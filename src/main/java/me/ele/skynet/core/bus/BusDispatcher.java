@@ -110,8 +110,9 @@ public class BusDispatcher {
         }
         // On failure every entry stays queued for the next cycle.
         if (success) {
-            // 清空once 加入static
-            onceEntries.clear();
+            // 移除已发送的once 加入static
+            onceEntries.removeAll(overdueEntries);
+            onceEntries.removeAll(staticEntries);
             onceEntries.addAll(staticEntries);
         }
         scheduleNext();
