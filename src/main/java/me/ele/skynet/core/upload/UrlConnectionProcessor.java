@@ -29,9 +29,10 @@ public class UrlConnectionProcessor extends DataProcessor {
 
     @Override
     protected boolean send(String route, DataBody body) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(ApmEnv.currentEnv().url() + route);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             // The given socket factory applies only to HTTPS URLs.
             if (connection instanceof HttpsURLConnection) {
                 ((HttpsURLConnection) connection).setSSLSocketFactory(socketFactory);
@@ -59,6 +60,7 @@ public class UrlConnectionProcessor extends DataProcessor {
             // finish() ends the LZMA2 stream. The response code is read only after the whole body
             // has been written.
             compressOs.finish();
+            os.close();
 
             int code = connection.getResponseCode();
             LogFactory.debug("UrlConnectionDataProcessor status code: " + code);
@@ -66,6 +68,10 @@ public class UrlConnectionProcessor extends DataProcessor {
             return code >= 200 && code < 400;
         } catch (Exception e) {
             LogFactory.error(e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return false;
     }
