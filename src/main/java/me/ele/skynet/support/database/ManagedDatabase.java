@@ -19,7 +19,7 @@ public class ManagedDatabase {
         this.context = context;
     }
 
-    SkynetDatabaseHelper helper;
+    volatile SkynetDatabaseHelper helper;
 
     /**
      * Checked again under the lock, so ensureTable runs once per instance before the first
@@ -29,8 +29,9 @@ public class ManagedDatabase {
         if (helper == null) {
             synchronized (this) {
                 if (helper == null) {
-                    helper = SkynetDatabaseHelper.getInstance(context);
-                    helper.ensureTable(this);
+                    SkynetDatabaseHelper opened = SkynetDatabaseHelper.getInstance(context);
+                    opened.ensureTable(this);
+                    helper = opened;
                 }
             }
         }
