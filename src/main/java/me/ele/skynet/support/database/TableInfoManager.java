@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteStatement;
 
+import java.util.Locale;
+
 /**
  * Keeps the table_info registry: one row per managed table name, holding the schema version last
  * applied to that table.
@@ -71,7 +73,11 @@ public class TableInfoManager {
     public boolean hasTable(String tableName) {
         SQLiteStatement sqLiteStatement =
             helper.getWritableDatabase().compileStatement(String.format(countSql, tableName));
-        return sqLiteStatement.simpleQueryForLong() > 0;
+        try {
+            return sqLiteStatement.simpleQueryForLong() > 0;
+        } finally {
+            sqLiteStatement.close();
+        }
     }
 
     /**
@@ -82,8 +88,12 @@ public class TableInfoManager {
         SQLiteStatement statement =
             helper.getWritableDatabase()
                 .compileStatement(String.format(selectVersionSql, tableName));
-        long version = statement.simpleQueryForLong();
-        return (int) version;
+        try {
+            long version = statement.simpleQueryForLong();
+            return (int) version;
+        } finally {
+            statement.close();
+        }
     }
 
     /**
@@ -93,7 +103,11 @@ public class TableInfoManager {
     public void updateVersion(String name, int newVersion) {
         SQLiteDatabase db = helper.getWritableDatabase();
         SQLiteStatement statement =
-            db.compileStatement(String.format(updateVersionSql, newVersion, name));
-        statement.executeUpdateDelete();
+            db.compileStatement(String.format(Locale.US, updateVersionSql, newVersion, name));
+        try {
+            statement.executeUpdateDelete();
+        } finally {
+            statement.close();
+        }
     }
 }
