@@ -68,8 +68,8 @@ public class FileStorage {
 
     /**
      * Never overwrites an existing name: it returns false in that case. It returns true once the
-     * bytes are written and false on an IOException. The finally block closes the sink, which
-     * flushes the buffered bytes.
+     * bytes are written and false on an IOException. The sink is closed before true is returned,
+     * which flushes the buffered bytes.
      */
     public boolean writeBytes(String name, byte[] data) {
         BufferedSink sink = null;
@@ -80,6 +80,7 @@ public class FileStorage {
             }
             sink = Okio.buffer(Okio.sink(file));
             sink.write(data);
+            sink.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -102,6 +103,7 @@ public class FileStorage {
             }
             sink = Okio.buffer(Okio.sink(file));
             sink.writeAll(source);
+            sink.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
