@@ -138,6 +138,9 @@ class UpgradeChecker {
                 // parsing.
                 if (response == null || !response.isSuccessful()) {
                     listener.onError(UpgradeError.checkNewVersionError(response != null ? response.message() : "response is empty", null));
+                    if (response != null && response.body() != null) {
+                        response.body().close();
+                    }
                     return;
                 }
                 // string() reads the whole body and closes it, so the body can be consumed only
