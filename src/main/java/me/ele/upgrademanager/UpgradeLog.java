@@ -14,7 +14,7 @@ public class UpgradeLog {
     }
 
     public static void setDebug(boolean debug) {
-        Logger2.setDebug(true);
+        Logger2.setDebug(debug);
     }
 
 }
