@@ -49,7 +49,7 @@ class DownloadSource implements Func1{
             }
 
             public void download(Subscriber<? super DownloadMessage> subscriber) {
-                Response response;
+                Response response = null;
                 UpgradeLog.log("start actual download--------->");
                 try {
                     downloadFile = cache.openFile(request);
@@ -79,10 +79,11 @@ class DownloadSource implements Func1{
                     if (this.failed) {
                         cache.clear();
                     }
-                    // The file and source are closed on every path, including error and
-                    // unsubscription.
+                    // The file, source and response body are closed on every path, including
+                    // error and unsubscription.
                     DownloadStorage.closeQuietly(downloadFile != null ? downloadFile.getRandomAccessFile() : null);
                     DownloadStorage.closeQuietly(bufferedSource);
+                    DownloadStorage.closeQuietly(response != null ? response.body() : null);
                 }
             }
 
