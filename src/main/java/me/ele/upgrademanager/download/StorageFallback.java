@@ -40,18 +40,21 @@ class StorageFallback {
         file.setRandomAccessFile(accessFile);
         file.setFile(inside);
 
-        if (cache.getTotalBytes() > 0) {
-            accessFile.setLength(cache.getTotalBytes());
+        try {
+            if (cache.getTotalBytes() > 0) {
+                accessFile.setLength(cache.getTotalBytes());
+            }
+            byte[] buffer = new byte[4096];
+            long left = cache.getStoredBytes();
+            while (left > 0) {
+                int length = (int) Math.min(buffer.length, left);
+                accessOld.readFully(buffer, 0, length);
+                accessFile.write(buffer, 0, length);
+                left -= length;
+            }
+        } finally {
+            DownloadStorage.closeQuietly(accessOld);
         }
-        byte[] buffer = new byte[4096];
-        long left = cache.getStoredBytes();
-        while (left > 0) {
-            int length = (int) Math.min(buffer.length, left);
-            accessOld.readFully(buffer, 0, length);
-            accessFile.write(buffer, 0, length);
-            left -= length;
-        }
-        DownloadStorage.closeQuietly(accessOld);
         from.delete();
         return true;
     }
