@@ -57,7 +57,7 @@ public class NotificationMainAdapter extends BaseDataAdapter<NotificationMainLis
         tvRemind.setVisibility(item.isNoRead() && item.getCategorytotal() > 0 ? View.VISIBLE : View.GONE);
         tvRemind.setText(String.valueOf(item.getCategorytotal()));
 
-        GradientDrawable drawable = (GradientDrawable) tvIcon.getBackground();
+        GradientDrawable drawable = (GradientDrawable) tvIcon.getBackground().mutate();
         // Cycles through the 5 colors. For example, position 7 uses index 7 % 5 = 2, which is
         // 0xFF00AAE1.
         drawable.setColor(colors[position % (colors.length)]);
