@@ -28,11 +28,11 @@ public class InviteDetailAdapter extends BaseDataAdapter<InviteDetailModel.DataE
         TextView loginStatus = ViewFinder.findViewWithCache(convertView, R.id.tv_login_status);
         InviteDetailModel.DataEntity.ListEntity model = getItem(position);
         if (model != null) {
-            CommonUtils.setTextIfNotEmpty(phoneNum, model.getMobile());
+            phoneNum.setText(model.getMobile());
             // Balance and currency are joined with no separator, e.g. "12.5" and a currency code
             // form one string.
             CommonUtils.setTextIfNotEmpty(balance, model.getBalance() + model.getCurrency());
-            CommonUtils.setTextIfNotEmpty(loginStatus, model.getLoginStatusDesc());
+            loginStatus.setText(model.getLoginStatusDesc());
             // Only status code 1 is shown in black. Both branches set a color so recycled rows do
             // not keep the previous one.
             if (model.getLoginStatusCode() == 1) {

@@ -165,8 +165,8 @@ public class MyWorkAdapter extends BaseDataAdapter<PartTimeTask> {
             holder.getActionListener().setStatus(status);
 
             // 2.3 Bind Text Content
-            CommonUtils.setTextIfNotEmpty(holder.getTitleView(), item.getTitle());
-            CommonUtils.setTextIfNotEmpty(holder.getMerchantView(), item.getMerchantName());
+            holder.getTitleView().setText(item.getTitle());
+            holder.getMerchantView().setText(item.getMerchantName());
             CommonUtils.setTextIfNotEmpty(holder.getJobTimeView(),
                     ResourceUtils.getString(R.string.ticket_time_text) + " " + item.getJobTime());
             // 2.4 Bind types

@@ -23,7 +23,6 @@ import me.ele.mars.model.PointModel;
 import me.ele.mars.model.TicketLocationModel;
 import me.ele.mars.model.enums.Status;
 import me.ele.mars.navigation.MapFactory;
-import me.ele.mars.util.CommonUtils;
 import me.ele.mars.util.DateFormatter;
 import me.ele.mars.util.ResourceUtils;
 import me.ele.mars.util.ViewFinder;
@@ -92,8 +91,8 @@ public class WorkLogAdapter extends BaseDataAdapter<JobDetailModel.DataEntity.Ev
         }
         JobDetailModel.DataEntity.EventLogListEntity model = getItem(position);
         if (model != null) {
-            CommonUtils.setTextIfNotEmpty(des, model.getDescription());
-            CommonUtils.setTextIfNotEmpty(time, DateFormatter.formatWithPattern(model.getCreatedAt(), "yyyy-MM-dd HH:mm:ss"));
+            des.setText(model.getDescription());
+            time.setText(DateFormatter.formatWithPattern(model.getCreatedAt(), "yyyy-MM-dd HH:mm:ss"));
         }
         setPointStyle(position, point, des, time);
         setLastLineVisibility(position, lineView);
