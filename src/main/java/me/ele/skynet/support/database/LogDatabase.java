@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 
 import java.util.List;
 
@@ -73,7 +74,12 @@ public class LogDatabase extends ManagedDatabase {
     public long countLogs() throws SQLException {
         try {
             SQLiteDatabase database = getWritableDatabase();
-            return database.compileStatement(countSql).simpleQueryForLong();
+            SQLiteStatement statement = database.compileStatement(countSql);
+            try {
+                return statement.simpleQueryForLong();
+            } finally {
+                statement.close();
+            }
         } catch (Throwable throwable) {
             logger.log("count error", throwable);
         }
