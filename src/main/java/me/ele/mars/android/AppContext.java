@@ -107,10 +107,10 @@ public class AppContext extends Application {
         instance = this;
         refWatcher = LeakCanary.install(this);
 
-        // Must precede initTaco, which reads getCityCode() from this manager.
+        // Must precede initTaco, which reads getBuildType() from this manager.
         GlobalDataManager.getInstance().initialize();
         // The SDKs follow the environment picked in About: debug and alta are their testing side.
-        EnvManager.setEnv("release".equals(GlobalDataManager.getInstance().getCityCode())
+        EnvManager.setEnv("release".equals(GlobalDataManager.getInstance().getBuildType())
                 ? EnvManager.Env.PRODUCTION : EnvManager.Env.TESTING);
         initLogger();
         initTracker();
@@ -384,15 +384,15 @@ public class AppContext extends Application {
     }
 
     private void initTaco() {
-        // getCityCode() must not be null; it is logged and then dereferenced.
-        Log.e("env", GlobalDataManager.getInstance().getCityCode());
+        // getBuildType() must not be null; it is logged and then dereferenced.
+        Log.e("env", GlobalDataManager.getInstance().getBuildType());
         // Exact matches only. Any other value leaves TacoFacade.init uncalled before getTaco()
         // below.
-        if (GlobalDataManager.getInstance().getCityCode().equals("debug")) {
+        if (GlobalDataManager.getInstance().getBuildType().equals("debug")) {
             TacoFacade.init(this, TacoEnv.ALPHA, "YOUR_TACO_ALPHA_APP_ID", "YOUR_TACO_ALPHA_SECRET");
-        } else if (GlobalDataManager.getInstance().getCityCode().equals("alta")) {
+        } else if (GlobalDataManager.getInstance().getBuildType().equals("alta")) {
             TacoFacade.init(this, TacoEnv.BETA, "YOUR_TACO_BETA_APP_ID", "YOUR_TACO_BETA_SECRET");
-        } else if (GlobalDataManager.getInstance().getCityCode().equals("release")) {
+        } else if (GlobalDataManager.getInstance().getBuildType().equals("release")) {
             TacoFacade.init(this, TacoEnv.RELEASE, "YOUR_TACO_RELEASE_APP_ID", "YOUR_TACO_RELEASE_SECRET");
         }
 

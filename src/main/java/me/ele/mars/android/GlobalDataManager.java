@@ -91,40 +91,38 @@ public final class GlobalDataManager implements LocationStore {
     return city == null ? PreferenceStore.getCity() : city;
   }
 
-  // Returns the screen width.
-  @Override public int getStatus() {
+  @Override public int getScreenWidth() {
     return data.getScreenWidth();
   }
 
-  // Returns the screen height.
-  @Override public int getType() {
+  @Override public int getScreenHeight() {
     return data.getScreenHeight();
   }
 
-  @Override public synchronized void setCityName(String cityName) {
-    data.setToken(cityName);
-    ThreadPools.getPool2().execute(() -> saveToken(cityName));
+  @Override public synchronized void setToken(String token) {
+    data.setToken(token);
+    ThreadPools.getPool2().execute(() -> saveToken(token));
   }
 
   static void saveToken(String token) {
     PreferenceStore.setToken(token);
   }
 
-  @Override public String getCityName() {
+  @Override public String getToken() {
     String token = data.getToken();
     return token == null ? PreferenceStore.getToken() : token;
   }
 
-  @Override public void setCityCode(String cityCode) {
-    data.setBuildType(cityCode);
-    ThreadPools.getPool2().execute(() -> saveBuildType(cityCode));
+  @Override public void setBuildType(String buildType) {
+    data.setBuildType(buildType);
+    ThreadPools.getPool2().execute(() -> saveBuildType(buildType));
   }
 
   static void saveBuildType(String buildType) {
     PreferenceStore.setBuildType(buildType);
   }
 
-  @Override public String getCityCode() {
+  @Override public String getBuildType() {
     String buildType = data.getBuildType();
     return buildType == null ? PreferenceStore.getBuildType() : buildType;
   }

@@ -21,7 +21,7 @@ public class DeviceCrypto {
             // comes out short. Padding is random, so each retry gives a new ciphertext, until
             // exactly 256 hex digits (128 bytes) result.
             while (encrypt.length() != 256) {
-                byte[] encryptBytes = RsaUtil.encryptByPublicKey(deviceId.getBytes(), RsaKeys.getPublicKey(GlobalDataManager.getInstance().getCityCode()));
+                byte[] encryptBytes = RsaUtil.encryptByPublicKey(deviceId.getBytes(), RsaKeys.getPublicKey(GlobalDataManager.getInstance().getBuildType()));
                 BigInteger encryptBigInteger = new BigInteger(1, encryptBytes);
                 encrypt = encryptBigInteger.toString(16);
             }

@@ -74,9 +74,7 @@ public class UserManager implements UserSession {
 
     @Override
     public void saveToken(String token) {
-        // The token is kept in GlobalDataManager's city-name slot. getToken reads the same slot,
-        // so both must change together.
-        GlobalDataManager.getInstance().setCityName(token);
+        GlobalDataManager.getInstance().setToken(token);
         if (!CommonUtils.isBlank(token)) {
         }
         // Runs on every call, including the null token set by logout.
@@ -85,7 +83,7 @@ public class UserManager implements UserSession {
 
     @Override
     public String getToken() {
-        return GlobalDataManager.getInstance().getCityName();
+        return GlobalDataManager.getInstance().getToken();
     }
 
     @Override

@@ -5,25 +5,25 @@ import me.ele.mars.model.LocationModel;
 import me.ele.mars.model.UserInfo;
 
 /**
- * Holds the current location, city, city code and user. Every getter has a matching setter except
- * status and type.
+ * Holds the current location, city, token, build type and user, and the screen size. Every getter
+ * has a matching setter except the screen width and height.
  */
 public interface LocationStore {
     LocationModel getLocation();
 
-    int getStatus();
+    int getScreenWidth();
 
-    int getType();
+    int getScreenHeight();
 
-    String getCityName();
+    String getToken();
 
     UserInfo getUser();
 
     City getCity();
 
-    String getCityCode();
+    String getBuildType();
 
-    void setCityName(String cityName);
+    void setToken(String token);
 
     void setCity(City city);
 
@@ -31,5 +31,5 @@ public interface LocationStore {
 
     void setUser(UserInfo userInfo);
 
-    void setCityCode(String code);
+    void setBuildType(String buildType);
 }

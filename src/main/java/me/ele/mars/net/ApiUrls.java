@@ -44,7 +44,7 @@ public class ApiUrls {
      * the alpha host, alta the alta host, both over http; anything else the release host over https.
      */
     private static String envHost(String alphaHost, String altaHost, String releaseHost) {
-        String env = GlobalDataManager.getInstance().getCityCode();
+        String env = GlobalDataManager.getInstance().getBuildType();
         if (ENV_DEBUG.equals(env)) {
             return HTTP_PREFIX + alphaHost;
         }

@@ -29,7 +29,7 @@ public class RetrofitFactory {
         builder.addInterceptor(interceptor);
         builder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
         builder.readTimeout(30000L, TimeUnit.MILLISECONDS);
-        if ("release".equals(GlobalDataManager.getInstance().getCityCode())) {
+        if ("release".equals(GlobalDataManager.getInstance().getBuildType())) {
             configureSsl(builder);
         }
 

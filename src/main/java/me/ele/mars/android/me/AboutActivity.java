@@ -123,7 +123,7 @@ public class AboutActivity extends BaseActivity {
             if (SystemClock.uptimeMillis() - hits[0] <= 2000) {
                 // 弹出切换环境的对话框
                 String[] arr = getResources().getStringArray(R.array.build_type);
-                String title = getString(R.string.dialog_title_change_env, GlobalDataManager.getInstance().getCityCode());
+                String title = getString(R.string.dialog_title_change_env, GlobalDataManager.getInstance().getBuildType());
                 // Not cancelable, so the back key and outside taps do not dismiss it.
                 DialogHelper.buildListDialog(activity, title, arr, AboutDialogClickListener.create(this, arr)).setCancelable(false).show();
             }
@@ -135,8 +135,8 @@ public class AboutActivity extends BaseActivity {
          * emptied before the activity finishes.
          */
         void changeBuildType(String[] arr, DialogInterface dialog, int which) {
-            GlobalDataManager.getInstance().setCityCode(arr[which]);
-            Toaster.postToast(getString(R.string.dialog_title_already_change_env) + GlobalDataManager.getInstance().getCityCode());
+            GlobalDataManager.getInstance().setBuildType(arr[which]);
+            Toaster.postToast(getString(R.string.dialog_title_already_change_env) + GlobalDataManager.getInstance().getBuildType());
             UserManager.getInstance().logoutAndNotify();
             PreferenceStore.setCityConfig("");
             PreferenceStore.setFilterConfig("");

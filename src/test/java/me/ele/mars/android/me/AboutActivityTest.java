@@ -34,7 +34,7 @@ public class AboutActivityTest {
     /** The JVM outlives this app: the choice the start made (HostApp) is put back for the next tests. */
     @org.junit.After
     public void restoreEnvironment() {
-        me.ele.mars.android.GlobalDataManager.getInstance().setCityCode("debug");
+        me.ele.mars.android.GlobalDataManager.getInstance().setBuildType("debug");
         AppRun.waitFor(() -> "debug".equals(me.ele.mars.util.PreferenceStore.getBuildType()));
     }
 
