@@ -1,6 +1,7 @@
 package me.ele.sdk.taco;
 
 import android.app.Application;
+import android.content.ComponentCallbacks2;
 
 import me.ele.mt.logging.Logger2;
 import me.ele.mt.taco.util.ForegroundTracker;
@@ -130,11 +131,12 @@ public class TacoSocketClient {
     }
 
     /**
-     * Only request code 20 triggers a heartbeat, and only while running with screenAware on.
+     * Only the trim level TRIM_MEMORY_UI_HIDDEN, given when the app's screens go to the background,
+     * triggers a heartbeat, and only while running with screenAware on.
      */
-    public void onHeartbeat(int requestCode) {
+    public void onHeartbeat(int level) {
         if (screenAware && running) {
-            if (requestCode == 20) {
+            if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
                 sendHeartbeat();
             }
         }
