@@ -17,7 +17,6 @@ import me.ele.mars.android.job.JobTaskDetailActivity;
 import me.ele.mars.base.BaseActivity;
 import me.ele.mars.base.BaseDataAdapter;
 import me.ele.mars.model.TaskListModel;
-import me.ele.mars.model.TrackEvent;
 import me.ele.mars.track.TrackHelper;
 import me.ele.mars.util.JobTypeResources;
 import me.ele.mars.util.ResourceUtils;
@@ -131,7 +130,7 @@ public class TaskListAdapter2 extends BaseDataAdapter<TaskListModel.DataEntity.T
      */
     void onJobClick(TaskListModel.DataEntity.TaskListEntity entity, RippleView rv) {
         // 追踪任务列表点击事件
-        TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(Integer.valueOf(2486)), null);
+        TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2486), null);
         // 点击
         Bundle data = new Bundle();
         data.putString("data", String.valueOf(entity.getId()));

@@ -44,7 +44,6 @@ import me.ele.mars.manager.TrackStarter;
 import me.ele.mars.manager.UserManager;
 import me.ele.mars.model.LocationEnableModel;
 import me.ele.mars.model.LoginModel;
-import me.ele.mars.model.TrackEvent;
 import me.ele.mars.model.request.LoginParams;
 import me.ele.mars.net.ApiUrls;
 import me.ele.mars.track.TrackHelper;
@@ -148,7 +147,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         final void onQuickLoginClicked(RippleView rippleView) {
-            TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2435), null);
+            TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2435), null);
             Bundle bundle = new Bundle();
             // The origin is forwarded only when one was given, so the next screen can tell where
             // login began.
@@ -163,7 +162,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         final void onWechatLoginClicked(RippleView rippleView) {
-            TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2436), null);
+            TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2436), null);
             // The dialog stays up until a LoginRequest event or a login reply closes it.
             loadingDialog.show();
             new ThirdPartyLoginHandler().loginWithWechat();
@@ -176,7 +175,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         private void onRegisterClicked(RippleView rippleView) {
-            TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2433), null);
+            TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2433), null);
             Bundle bundle = new Bundle();
             // Lets RegisterActivity know it was opened from the register button, not from a
             // third-party account that needs registration.
@@ -192,7 +191,7 @@ public class LoginActivity extends BaseActivity {
          * disabled through textWatcher.
          */
         void onPasswordLoginClicked(RippleView rippleView) {
-            TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2434), null);
+            TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2434), null);
             if (!TextUtils.isEmpty(mPsw.getText().toString().trim())) {
                 loadingDialog.show();
                 loadWithNetworkCheck(LOGIN_PASSWORD, null, this);

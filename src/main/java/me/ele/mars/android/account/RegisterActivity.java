@@ -48,7 +48,6 @@ import me.ele.mars.loader.SendMessageCodeLoader;
 import me.ele.mars.model.IsRegisterModel;
 import me.ele.mars.model.LoginModel;
 import me.ele.mars.model.SendMsgModel;
-import me.ele.mars.model.TrackEvent;
 import me.ele.mars.model.request.LoginParams;
 import me.ele.mars.model.request.RegisterParams;
 import me.ele.mars.model.request.SendMessageCodeParams;
@@ -206,7 +205,7 @@ public class RegisterActivity extends BaseActivity {
         }
 
         void onBackClicked(RippleView view) {
-            TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2437), null);
+            TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2437), null);
             String phone = mRecommendPhone.getText().toString().trim();
             // The recommender phone is optional. It is validated only when the field is visible
             // and non-blank.

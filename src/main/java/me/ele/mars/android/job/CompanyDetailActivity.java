@@ -35,7 +35,6 @@ import me.ele.mars.loader.AddFavoriteLoader;
 import me.ele.mars.loader.DeleteFavoriteLoader;
 import me.ele.mars.manager.UserManager;
 import me.ele.mars.model.BaseModel;
-import me.ele.mars.model.TrackEvent;
 import me.ele.mars.model.request.FavoriteParams;
 import me.ele.mars.net.ApiUrls;
 import me.ele.mars.track.TrackHelper;
@@ -151,10 +150,10 @@ public class CompanyDetailActivity extends BaseActivity {
         private void trackPageSelected(int position) {
             switch (position) {
                 case 1:
-                    TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(Integer.valueOf(2494)), null);
+                    TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2494), null);
                     break;
                 case 2:
-                    TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(Integer.valueOf(2495)), null);
+                    TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2495), null);
                     break;
                 default:
                     break;

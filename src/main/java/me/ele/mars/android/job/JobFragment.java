@@ -141,7 +141,7 @@ public class JobFragment extends BaseListFragment<TaskListEntity> {
     void onBackClicked(RippleView rippleView) {
         // Track event looked up by a fixed numeric key; the cast assumes that entry holds a
         // TrackEvent.
-        TrackEvent event = (TrackEvent) AppContext.getInstance().getTrackEvents().get(2479);
+        TrackEvent event = AppContext.getInstance().getTrackEvents().get(2479);
         TrackHelper.trackEvent(event, null);
 
         final Bundle bundle = new Bundle();

@@ -45,7 +45,6 @@ import me.ele.mars.manager.PayPasswordManager;
 import me.ele.mars.manager.UserManager;
 import me.ele.mars.model.BalanceModel;
 import me.ele.mars.model.HaveReadModel;
-import me.ele.mars.model.TrackEvent;
 import me.ele.mars.model.UserInfo;
 import me.ele.mars.model.UserInfoModel;
 import me.ele.mars.model.enums.UserStatus;
@@ -188,7 +187,7 @@ public class MeFragment extends LoadFragment {
      * to this screen. The dialog shown here is dismissed only by a matching result.
      */
     void requestWithdraw(RippleView rippleView) {
-        TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2460), null);
+        TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2460), null);
         loadingDialog.show();
         // 查询密码
         PayPasswordManager.getInstance().checkPayPassword(hashCode());

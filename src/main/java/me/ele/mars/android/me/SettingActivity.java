@@ -42,7 +42,6 @@ import me.ele.mars.manager.ThirdPartyLoginHandler;
 import me.ele.mars.manager.UserManager;
 import me.ele.mars.model.BaseModel;
 import me.ele.mars.model.BindStateModel;
-import me.ele.mars.model.TrackEvent;
 import me.ele.mars.model.UserInfo;
 import me.ele.mars.model.request.BindParams;
 import me.ele.mars.net.ApiUrls;
@@ -167,7 +166,7 @@ public class SettingActivity extends BaseActivity {
             if (userManager.hasValidPhone()) {
                 goToOthers(ChangeBindActivity.class);
             } else {
-                TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2456), null);
+                TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2456), null);
                 goToOthers(BindingPhoneNumActivity.class);
             }
         }
@@ -178,7 +177,7 @@ public class SettingActivity extends BaseActivity {
          * password" title.
          */
         void onSettingPwdClick(RippleView v) {
-            TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2458), null);
+            TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2458), null);
             if (userManager.hasValidPhone()) {
                 if (UserManager.getInstance().getUserInfo().isHavePwd()) {
                     goToOthers(ModifyPwdActivity.class);
@@ -200,7 +199,7 @@ public class SettingActivity extends BaseActivity {
 
             switch (trackCode) {
                 case "2050":
-                    TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2459), null);
+                    TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2459), null);
                     PayPasswordManager.getInstance().setPassword(getActivity());
                     break;
                 case "2047":
@@ -229,7 +228,7 @@ public class SettingActivity extends BaseActivity {
          */
         void onWeChatClick(RippleView v) {
             if (!userInfo.isBindWechat()) {
-                TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2457), null);
+                TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2457), null);
                 // Blocks a second tap while the request runs; onLoadSuccess (or a cancelled or
                 // failed authorisation) re-enables both the WeChat and QQ rows.
                 mRvWeChat.setClickable(false);

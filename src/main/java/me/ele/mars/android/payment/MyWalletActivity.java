@@ -41,7 +41,6 @@ import me.ele.mars.manager.PayPasswordManager;
 import me.ele.mars.model.BalanceModel;
 import me.ele.mars.model.BillListModel;
 import me.ele.mars.model.BillModel;
-import me.ele.mars.model.TrackEvent;
 import me.ele.mars.net.ApiUrls;
 import me.ele.mars.track.TrackHelper;
 import me.ele.mars.util.Toaster;
@@ -118,7 +117,7 @@ public class MyWalletActivity extends BaseActivity {
          * other screens. The dialog stays open until a matching result arrives.
          */
         private void onBackClicked(RippleView rippleView) {
-            TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2460), null);
+            TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2460), null);
 
             loadingDialog.show();
             PayPasswordManager.getInstance().checkPayPassword(MyWalletFragment.this.hashCode());

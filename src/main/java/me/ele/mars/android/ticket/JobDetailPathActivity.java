@@ -362,7 +362,7 @@ public class JobDetailPathActivity extends BaseActivity {
         }
 
         private void onInviteDetailClick(Bundle bundle, View v) {
-            TrackEvent trackEvent = (TrackEvent) AppContext.getInstance().getTrackEvents().get(2463);
+            TrackEvent trackEvent = AppContext.getInstance().getTrackEvents().get(2463);
             TrackHelper.trackEvent(trackEvent, null);
             goToOthers(JobInviteDetailActivity.class, bundle);
         }

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.ele.mars.android.AppContext;
-import me.ele.mars.model.TrackEvent;
 import me.ele.mars.track.TrackHelper;
 
 /**
@@ -66,11 +65,11 @@ public class ExpandTabView extends LinearLayout {
     private void trackTab(String label) {
         // Tracking is keyed on the exact label text, so a renamed label is no longer tracked.
         if ("分类".equals(label)) {
-            TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2480), null);
+            TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2480), null);
         } else if ("区域".equals(label)) {
-            TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2481), null);
+            TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2481), null);
         } else if ("结算".equals(label)) {
-            TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2482), null);
+            TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2482), null);
         }
     }
 

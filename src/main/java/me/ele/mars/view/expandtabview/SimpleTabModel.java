@@ -10,7 +10,6 @@ import butterknife.ButterKnife;
 
 import me.ele.mars.R;
 import me.ele.mars.android.AppContext;
-import me.ele.mars.model.TrackEvent;
 import me.ele.mars.track.TrackHelper;
 import me.ele.mars.util.ResourceUtils;
 
@@ -75,11 +74,11 @@ public class SimpleTabModel<T> extends TabModel<T> {
     private void trackFilter(String title) {
         // Tracking matches exact title text only.
         if ("默认排序".equals(title)) {
-            TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2483), null);
+            TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2483), null);
         } else if ("距离最近".equals(title)) {
-            TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2484), null);
+            TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2484), null);
         } else if ("薪资最高".equals(title)) {
-            TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2485), null);
+            TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2485), null);
         }
     }
 

@@ -22,7 +22,6 @@ import me.ele.mars.event.RefreshEvent;
 import me.ele.mars.event.UserUpdateEvent;
 import me.ele.mars.manager.UserManager;
 import me.ele.mars.loader.SetPwdLoader;
-import me.ele.mars.model.TrackEvent;
 import me.ele.mars.model.UserInfoModel;
 import me.ele.mars.model.request.SetPwdParams;
 import me.ele.mars.net.ApiFactory;
@@ -72,7 +71,7 @@ public class SetPwdActivity$SetPwdFragment extends LoadFragment {
 
     private void onSubmitClick(RippleView v) {
         // Tracked on every tap, even when the password then fails validation.
-        Tracker.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2438), null);
+        Tracker.trackEvent(AppContext.getInstance().getTrackEvents().get(2438), null);
         // Invalid input sends nothing; onCreateLoader reads the same trimmed text again, so the
         // checked and sent values match.
         if (ValidateUtil.isValidPassword(mEditText.getText().toString().trim())) {
@@ -83,7 +82,7 @@ public class SetPwdActivity$SetPwdFragment extends LoadFragment {
     private void onBackClick(RippleView v) {
         // The result stays RESULT_CANCELED from onViewCreated.
         hostActivity.finish();
-        Tracker.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2439), null);
+        Tracker.trackEvent(AppContext.getInstance().getTrackEvents().get(2439), null);
     }
 
     private void submitPassword() {

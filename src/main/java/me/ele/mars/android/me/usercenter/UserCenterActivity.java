@@ -54,7 +54,6 @@ import me.ele.mars.loader.UploadAvatorLoader;
 import me.ele.mars.manager.UserManager;
 import me.ele.mars.model.BankCardQueryModel;
 import me.ele.mars.model.ProtraitModel;
-import me.ele.mars.model.TrackEvent;
 import me.ele.mars.model.UpdateUserInfoResult;
 import me.ele.mars.model.UserInfo;
 import me.ele.mars.model.UserInfoModel;
@@ -256,7 +255,7 @@ public class UserCenterActivity extends BaseActivity {
         }
 
         final void onNicknameClick(View v) {
-            TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2448), null);
+            TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2448), null);
             // Type 5 must match the nickname case in onEvent(UserInfoEditEvent).
             CommonUtils.startInputActivityWithType(
                     ResourceUtils.getString(R.string.title_nickname),
@@ -310,7 +309,7 @@ public class UserCenterActivity extends BaseActivity {
         }
 
         final void onCityClick(View v) {
-            TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2450), null);
+            TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2450), null);
             Bundle bundle = new Bundle();
             bundle.putBoolean("data", false);
             // The city change itself is applied in onCityEvent when a NamePair event arrives.
@@ -445,7 +444,7 @@ public class UserCenterActivity extends BaseActivity {
         }
 
         final void onIdentityClick(View v) {
-            TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2451), null);
+            TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2451), null);
             goToOthers(IdentityInfoActivity.class);
         }
 
@@ -459,7 +458,7 @@ public class UserCenterActivity extends BaseActivity {
         }
 
         void onBankCardClick(View view) {
-            TrackHelper.trackEvent((TrackEvent) AppContext.getInstance().getTrackEvents().get(2452), null);
+            TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2452), null);
             goToOthers(BankCardActivity.class);
         }
 
