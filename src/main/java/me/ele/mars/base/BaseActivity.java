@@ -65,7 +65,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (backInterceptor != null) {
-            backInterceptor.getTrackPageName();
+            backInterceptor.onBackPressed();
             return;
         }
         super.onBackPressed();

@@ -3,7 +3,8 @@ package me.ele.mars.navigation;
 public interface Enableable {
 
     /**
-     * Boolean flag named for page-name tracking. The interface declares nothing else.
+     * Takes a back press that BaseActivity hands on while this is its back interceptor. True when
+     * the screen leaves at once.
      */
-    boolean getTrackPageName();
+    boolean onBackPressed();
 }

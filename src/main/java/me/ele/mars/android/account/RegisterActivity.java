@@ -332,7 +332,7 @@ public class RegisterActivity extends BaseActivity {
         }
 
         @Override
-        public boolean getTrackPageName() {
+        public boolean onBackPressed() {
             // Bind mode shows a confirmation dialog and returns false instead of leaving. Register
             // mode finishes at once and returns true.
             boolean shouldBack = true;

@@ -100,7 +100,7 @@ public class ResetPswdActivity extends BaseActivity {
 
 
         /**
-         * False while the resend countdown runs; getTrackPageName keeps the get-code button
+         * False while the resend countdown runs; refreshButtons keeps the get-code button
          * disabled until ResendCodeTimer.onFinish sets it back.
          */
         private boolean canSendCode = true;
@@ -139,7 +139,7 @@ public class ResetPswdActivity extends BaseActivity {
             mTvUnreceivedSmsCode.setOnClickListener(view1 -> onUnreceivedClicked(view1));
             // setText above runs before the watchers are attached, so button state is computed
             // here once; a prefilled 11-character phone enables get-code at once.
-            getTrackPageName();
+            refreshButtons();
         }
 
         private void onSubmitClicked(RippleView rv) {
@@ -250,7 +250,7 @@ public class ResetPswdActivity extends BaseActivity {
         }
 
         // Enables the get-code and submit buttons depending on the current input.
-        private void getTrackPageName() {
+        private void refreshButtons() {
             // Only the trimmed length is tested here, while onBackClicked also runs isPhoneNumber
             // before sending.
             if (mEtPhone.getText().toString().trim().length() == 11 && canSendCode) {
@@ -289,7 +289,7 @@ public class ResetPswdActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                getTrackPageName();
+                refreshButtons();
             }
         }
 
@@ -310,7 +310,7 @@ public class ResetPswdActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                getTrackPageName();
+                refreshButtons();
             }
         }
 
@@ -339,7 +339,7 @@ public class ResetPswdActivity extends BaseActivity {
                 mBtnGetVerifyCode.setText(getString(R.string.action_get_verifycode));
                 canSendCode = true;
                 // get-code is enabled again only if the phone still has 11 characters.
-                getTrackPageName();
+                refreshButtons();
             }
 
             @Override

@@ -228,7 +228,7 @@ public class JobTaskDetailActivity extends BaseActivity {
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            getTrackPageName();
+            readLocationInBackground();
             rvShare.setOnRippleCompleteListener(this::onShareClick);
             rvReport.setOnRippleCompleteListener(this::onReportClick);
 
@@ -283,7 +283,7 @@ public class JobTaskDetailActivity extends BaseActivity {
          * Reads the cached location on a pool thread. The recommendation request starts only once
          * the CityHolder posted from there comes back through onTransformCityEvent.
          */
-        private void getTrackPageName() {
+        private void readLocationInBackground() {
             ThreadPools.getPool2().execute(this::onLocationResult);
         }
 

@@ -96,10 +96,10 @@ public class ReportTaskActivity extends BaseActivity {
         }
 
         private void onBackClicked(RippleView rippleView) {
-            getTrackPageName();
+            submitReport();
         }
 
-        private void getTrackPageName() {
+        private void submitReport() {
             String content = feedbackEdit.getText().toString().trim();
             if (CommonUtils.isBlank(content)) {
                 return;

@@ -354,7 +354,7 @@ public class JobDetailPathActivity extends BaseActivity {
          * Wires the detail button. Its bundle is built once per load, so it carries this load's
          * app ticket and ticket id.
          */
-        private void getTrackPageName() {
+        private void bindInviteDetailClick() {
             Bundle bundle = new Bundle();
             bundle.putSerializable("data", ticketFor3rdApp);
             bundle.putInt("ticket_id", ticket.getId());
@@ -445,7 +445,7 @@ public class JobDetailPathActivity extends BaseActivity {
         }
 
         private void bindThirdAppQr() {
-            getTrackPageName();
+            bindInviteDetailClick();
             showExtensionTime(ticketFor3rdApp.getFinishDate());
             showAppName(ticketFor3rdApp.getAppName());
             loadLogo(ticketFor3rdApp.getLogoUrl());

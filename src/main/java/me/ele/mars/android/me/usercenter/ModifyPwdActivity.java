@@ -92,7 +92,7 @@ public class ModifyPwdActivity extends BaseActivity {
             }
             // This starts the modify-password request. The passwords themselves are read again
             // from the fields when the loader is created.
-            getTrackPageName();
+            submitNewPassword();
         }
 
         void onBackClicked(RippleView rippleView) {
@@ -111,7 +111,7 @@ public class ModifyPwdActivity extends BaseActivity {
             activity.finish();
         }
 
-        private void getTrackPageName() {
+        private void submitNewPassword() {
             // Args are null because onCreateLoader builds the request from the edit texts, not
             // from the bundle.
             loadWithNetworkCheck(MODIFY_PWD_LOADER_ID, null, this);
