@@ -3,7 +3,7 @@ package me.ele.mars.android;
 import com.andexert.library.RippleView;
 
 /**
- * Ripple completion listener for VetifyCodeFragment. It calls onBackClicked with the ripple view
+ * Ripple completion listener for VetifyCodeFragment. It calls onGetCodeClicked with the ripple view
  * that just finished.
  */
 final class VerifyCodeRippleListener implements RippleView.OnRippleCompleteListener {
@@ -22,6 +22,6 @@ final class VerifyCodeRippleListener implements RippleView.OnRippleCompleteListe
   }
 
   @Override public void onComplete(RippleView ripple) {
-    this.fragment.onBackClicked(ripple);
+    this.fragment.onGetCodeClicked(ripple);
   }
 }

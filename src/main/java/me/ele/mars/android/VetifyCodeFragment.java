@@ -77,10 +77,10 @@ public class VetifyCodeFragment extends LoadFragment {
         }
         mEtPhone.addTextChangedListener(new PhoneTextWatcher());
         mEtVerifyCode.addTextChangedListener(new VerifyCodeTextWatcher());
-        mRvGetVerifyCode.setOnRippleCompleteListener(this::onBackClicked);
+        mRvGetVerifyCode.setOnRippleCompleteListener(this::onGetCodeClicked);
     }
 
-    void onBackClicked(RippleView view) {
+    void onGetCodeClicked(RippleView view) {
         String phone = mEtPhone.getText().toString().trim();
         // Sends only for a number accepted by isPhoneNumber. The loader reads the field again when
         // it is created.

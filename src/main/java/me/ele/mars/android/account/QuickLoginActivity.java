@@ -91,11 +91,11 @@ public class QuickLoginActivity extends BaseActivity {
             mBtnSubmit.setText(getString(R.string.action_login));
             // Submitting always goes through the login request first. Registration only follows
             // from the login response.
-            mRvSubmit.setOnRippleCompleteListener(this::onBackClicked);
+            mRvSubmit.setOnRippleCompleteListener(this::onLoginClicked);
 
         }
 
-        void onBackClicked(RippleView view) {
+        void onLoginClicked(RippleView view) {
             loadWithNetworkCheck(ACTION_LOGIN, null, this);
         }
 

@@ -4,7 +4,7 @@ import com.andexert.library.RippleView;
 
 /**
  * Ripple listener that passes each completed ripple, with its RippleView, to the given
- * DefaultLoginFragment through onBackClicked.
+ * DefaultLoginFragment through onLoginClicked.
  */
 final class QuickLoginRippleListener implements RippleView.OnRippleCompleteListener {
 
@@ -20,6 +20,6 @@ final class QuickLoginRippleListener implements RippleView.OnRippleCompleteListe
 
     @Override
     public void onComplete(RippleView rv) {
-        fragment.onBackClicked(rv);
+        fragment.onLoginClicked(rv);
     }
 }

@@ -172,7 +172,7 @@ public class RegisterActivity extends BaseActivity {
             qq = (LoginParams.QQ) getArguments().getSerializable("qq");
             weChat = (LoginParams.WeChat) getArguments().getSerializable("wechat");
             // With a QQ or WeChat identity the password row is hidden. A blank password then
-            // passes the check in onBackClicked.
+            // passes the check in onRegisterClicked.
             if (qq != null || weChat != null) {
                 mRlPswd.setVisibility(View.GONE);
             }
@@ -196,7 +196,7 @@ public class RegisterActivity extends BaseActivity {
         }
 
         private void bindSubmitListener() {
-            mRvSubmit.setOnRippleCompleteListener(this::onBackClicked);
+            mRvSubmit.setOnRippleCompleteListener(this::onRegisterClicked);
         }
 
         @Override
@@ -204,7 +204,7 @@ public class RegisterActivity extends BaseActivity {
 
         }
 
-        void onBackClicked(RippleView view) {
+        void onRegisterClicked(RippleView view) {
             TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2437), null);
             String phone = mRecommendPhone.getText().toString().trim();
             // The recommender phone is optional. It is validated only when the field is visible

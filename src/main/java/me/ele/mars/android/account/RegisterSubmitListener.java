@@ -4,7 +4,7 @@ import com.andexert.library.RippleView;
 
 /**
  * Ripple listener that passes each completed ripple, with its RippleView, to the given
- * RegisterFragment through onBackClicked.
+ * RegisterFragment through onRegisterClicked.
  */
 final class RegisterSubmitListener implements RippleView.OnRippleCompleteListener {
 
@@ -20,6 +20,6 @@ final class RegisterSubmitListener implements RippleView.OnRippleCompleteListene
 
     @Override
     public void onComplete(RippleView rv) {
-        fragment.onBackClicked(rv);
+        fragment.onRegisterClicked(rv);
     }
 }

@@ -132,7 +132,7 @@ public class ResetPswdActivity extends BaseActivity {
             }
             mBtnSummit.setText(getString(R.string.action_next));
             mRvSubmit.setOnRippleCompleteListener(rippleView -> onSubmitClicked(rippleView));
-            mRvGetVerifyCode.setOnRippleCompleteListener(rippleView -> onBackClicked(rippleView));
+            mRvGetVerifyCode.setOnRippleCompleteListener(rippleView -> onGetCodeClicked(rippleView));
             mEtPhone.addTextChangedListener(new PhoneTextWatcher());
             mEtVerifyCode.addTextChangedListener(new FormTextWatcher());
             mEtPwd.addTextChangedListener(new FormTextWatcher());
@@ -151,7 +151,7 @@ public class ResetPswdActivity extends BaseActivity {
         }
 
         // Checks that the phone is registered before a verification code is sent.
-        private void onBackClicked(RippleView rv) {
+        private void onGetCodeClicked(RippleView rv) {
             if (CommonUtils.isPhoneNumber(mEtPhone.getText().toString().trim())) {
                 loadWithNetworkCheck(IS_REGISTER_LOADER, null, this);
             } else {
@@ -251,7 +251,7 @@ public class ResetPswdActivity extends BaseActivity {
 
         // Enables the get-code and submit buttons depending on the current input.
         private void refreshButtons() {
-            // Only the trimmed length is tested here, while onBackClicked also runs isPhoneNumber
+            // Only the trimmed length is tested here, while onGetCodeClicked also runs isPhoneNumber
             // before sending.
             if (mEtPhone.getText().toString().trim().length() == 11 && canSendCode) {
                 mBtnGetVerifyCode.setEnabled(true);

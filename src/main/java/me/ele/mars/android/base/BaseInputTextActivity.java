@@ -141,10 +141,10 @@ public class BaseInputTextActivity extends BaseActivity {
             });
 
             // Submitting closes the activity and then posts the field's current text.
-            mRvSubmit.setOnRippleCompleteListener(this::onBackClicked);
+            mRvSubmit.setOnRippleCompleteListener(this::onSubmitClicked);
         }
 
-        private void onBackClicked(RippleView rippleView) {
+        private void onSubmitClicked(RippleView rippleView) {
             activity.finish();
             EventBus.getDefault().post(new UserInfoEditEvent(mEditText.getText().toString().trim(), params.getEventActionId()));
         }

@@ -11,7 +11,7 @@ final class CompanyDetailActionRippleListener implements RippleView.OnRippleComp
 
   @Override
   public void onComplete(RippleView view) {
-    fragment.onBackClicked(view);
+    fragment.onCollectClicked(view);
   }
 
   public static RippleView.OnRippleCompleteListener create(CompanyDetailActivity.CompanyDetailFragment fragment) {

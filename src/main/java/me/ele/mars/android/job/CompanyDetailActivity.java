@@ -96,11 +96,11 @@ public class CompanyDetailActivity extends BaseActivity {
             // The merchant id defaults to 0 when the bundle has no "data" entry. The bundle itself
             // is also reused as the arguments of every tab fragment.
             merchantId = arguments.getInt("data", 0);
-            // The back ripple closes the activity. The collect ripple is wired to onBackClicked,
+            // The back ripple closes the activity. The collect ripple is wired to onCollectClicked,
             // which toggles the favorite rather than going back.
             mBack.setOnRippleCompleteListener(this::onBackClicked2);
 
-            mRvCollect.setOnRippleCompleteListener(this::onBackClicked);
+            mRvCollect.setOnRippleCompleteListener(this::onCollectClicked);
             // The button stays disabled until an OptionHolder from the info tab delivers the
             // current favorite state. This stops a tap from toggling before that state is known.
             mRvCollect.setEnabled(false);
@@ -131,7 +131,7 @@ public class CompanyDetailActivity extends BaseActivity {
         /**
          * A logged-out user is sent to login. The star is left untouched in that case.
          */
-        void onBackClicked(final RippleView rippleView) {
+        void onCollectClicked(final RippleView rippleView) {
             if (UserManager.getInstance().isLoggedIn()) {
                 toggleFavorite();
             } else {

@@ -134,11 +134,11 @@ public class JobFragment extends BaseListFragment<TaskListEntity> {
 
     private void initViews() {
         initTabs();
-        rvCity.setOnRippleCompleteListener(this::onBackClicked);
+        rvCity.setOnRippleCompleteListener(this::onCityClicked);
         updateCity();
     }
 
-    void onBackClicked(RippleView rippleView) {
+    void onCityClicked(RippleView rippleView) {
         // Track event looked up by a fixed numeric key; the cast assumes that entry holds a
         // TrackEvent.
         TrackEvent event = AppContext.getInstance().getTrackEvents().get(2479);

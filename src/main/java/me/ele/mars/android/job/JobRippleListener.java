@@ -11,7 +11,7 @@ final class JobRippleListener implements RippleView.OnRippleCompleteListener {
 
   @Override
   public void onComplete(RippleView view) {
-    fragment.onBackClicked(view);
+    fragment.onCityClicked(view);
   }
 
   public static RippleView.OnRippleCompleteListener create(JobFragment fragment) {

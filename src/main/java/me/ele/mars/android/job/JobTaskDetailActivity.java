@@ -574,7 +574,7 @@ public class JobTaskDetailActivity extends BaseActivity {
                 tvEndTime.setVisibility(View.GONE);
                 CommonUtils.setTextIfNotEmpty(tvOperator, getString(R.string.enroll_already));
                 rvOperator.setBackgroundResource(R.drawable.operator_unenable);
-                rvOperator.setOnRippleCompleteListener(this::onBackClicked);
+                rvOperator.setOnRippleCompleteListener(this::onViewTicketClick);
             }
         }
 
@@ -614,7 +614,7 @@ public class JobTaskDetailActivity extends BaseActivity {
             }
         }
 
-        void onBackClicked(RippleView rp) {
+        void onViewTicketClick(RippleView rp) {
             // Without a ticket id from the detail response, the click does nothing.
             if (ticketId != null) {
                 Bundle bundle = new Bundle();

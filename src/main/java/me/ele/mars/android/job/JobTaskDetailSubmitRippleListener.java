@@ -11,7 +11,7 @@ final class JobTaskDetailSubmitRippleListener implements RippleView.OnRippleComp
 
   @Override
   public void onComplete(RippleView view) {
-    fragment.onBackClicked(view);
+    fragment.onViewTicketClick(view);
   }
 
   public static RippleView.OnRippleCompleteListener create(JobTaskDetailActivity.JobDetailFragment fragment) {

@@ -95,7 +95,7 @@ public class ReportTaskActivity extends BaseActivity {
             rippleView.setOnRippleCompleteListener(rippleCompleteListener);
         }
 
-        private void onBackClicked(RippleView rippleView) {
+        private void onSubmitClicked(RippleView rippleView) {
             submitReport();
         }
 
@@ -138,8 +138,8 @@ public class ReportTaskActivity extends BaseActivity {
         }
 
         // Entry point for the submit ripple listener class.
-        static void dispatchBackClicked(ReportTaskFragment fragment, RippleView rippleView) {
-            fragment.onBackClicked(rippleView);
+        static void dispatchSubmitClicked(ReportTaskFragment fragment, RippleView rippleView) {
+            fragment.onSubmitClicked(rippleView);
         }
     }
 }

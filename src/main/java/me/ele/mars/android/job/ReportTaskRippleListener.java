@@ -3,7 +3,7 @@ package me.ele.mars.android.job;
 import com.andexert.library.RippleView;
 
 /**
- * Forwards ripple completion to dispatchBackClicked on the report fragment; apart from the
+ * Forwards ripple completion to dispatchSubmitClicked on the report fragment; apart from the
  * rippled view it passes no extra argument.
  */
 final class ReportTaskRippleListener implements RippleView.OnRippleCompleteListener {
@@ -23,6 +23,6 @@ final class ReportTaskRippleListener implements RippleView.OnRippleCompleteListe
 
     @Override
     public void onComplete(RippleView view) {
-        ReportTaskActivity.ReportTaskFragment.dispatchBackClicked(this.fragment, view);
+        ReportTaskActivity.ReportTaskFragment.dispatchSubmitClicked(this.fragment, view);
     }
 }

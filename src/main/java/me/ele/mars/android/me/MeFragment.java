@@ -135,7 +135,7 @@ public class MeFragment extends LoadFragment {
         mRvFavorite.setOnRippleCompleteListener(this::openFavoriteOrLogin);
         mLayoutUserInfo.setOnClickListener(this::openUserCenterOrLogin);
         rvWithdraw.setOnRippleCompleteListener(this::requestWithdraw);
-        mNotify.setOnRippleCompleteListener(this::onBackClicked);
+        mNotify.setOnRippleCompleteListener(this::onNotificationClicked);
         // Draws the balance right away. Before any response this is the initial 0.
         updateBalanceView();
     }
@@ -197,7 +197,7 @@ public class MeFragment extends LoadFragment {
      * Bound to the notification row. Logged-out users are sent to login instead of the
      * notification list.
      */
-    void onBackClicked(RippleView rippleView) {
+    void onNotificationClicked(RippleView rippleView) {
         if (UserManager.getInstance().isLoggedIn()) {
             goToOthers(NotificationMainListActivity.class);
         } else {

@@ -3,7 +3,7 @@ package me.ele.mars.android.me;
 import com.andexert.library.RippleView;
 
 /**
- * Calls the fragment's back handler from onComplete, so it runs when the ripple reports completion
+ * Calls the fragment's onNotificationClicked from onComplete, so it runs when the ripple reports completion
  * rather than on the touch itself.
  */
 final class MeFragmentRippleListener implements RippleView.OnRippleCompleteListener {
@@ -23,6 +23,6 @@ final class MeFragmentRippleListener implements RippleView.OnRippleCompleteListe
 
     @Override
     public void onComplete(RippleView view) {
-        this.fragment.onBackClicked(view);
+        this.fragment.onNotificationClicked(view);
     }
 }

@@ -252,7 +252,7 @@ public class SettingActivity extends BaseActivity {
         /**
          * Same flow as onWeChatClick, applied to QQ.
          */
-        void onBackClicked(RippleView v) {
+        void onQQClick(RippleView v) {
             if (!userInfo.isBindQQ()) {
                 // Re-enabled in onLoadSuccess (or on a cancelled or failed authorisation), together
                 // with the WeChat row.

@@ -3,7 +3,7 @@ package me.ele.mars.android.me;
 import com.andexert.library.RippleView;
 
 /**
- * Runs the fragment's back handler from onComplete, so it runs when the ripple reports completion
+ * Runs the fragment's onQQClick from onComplete, so it runs when the ripple reports completion
  * rather than on the touch itself.
  */
 final class SettingFragmentRippleListenerSix implements RippleView.OnRippleCompleteListener {
@@ -23,6 +23,6 @@ final class SettingFragmentRippleListenerSix implements RippleView.OnRippleCompl
 
     @Override
     public void onComplete(RippleView view) {
-        this.fragment.onBackClicked(view);
+        this.fragment.onQQClick(view);
     }
 }

@@ -123,7 +123,7 @@ public class NotificationCenterActivity extends BaseActivity {
          * Called by the right-hand "mark all read" button's ripple listener. The loading dialog is
          * closed in onLoadSuccess under MARK_ALL_READ.
          */
-        void onBackClicked(RippleView rv) {
+        void onMarkAllReadClicked(RippleView rv) {
             loadingDialog.show();
             loadWithNetworkCheck(MARK_ALL_READ, null, this);
         }

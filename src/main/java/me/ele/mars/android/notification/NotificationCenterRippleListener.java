@@ -21,6 +21,6 @@ final class NotificationCenterRippleListener implements RippleView.OnRippleCompl
     @java.lang.Override
     public void onComplete(RippleView rippleView) {
         // Starts marking every message of the shown types read.
-        fragment.onBackClicked(rippleView);
+        fragment.onMarkAllReadClicked(rippleView);
     }
 }

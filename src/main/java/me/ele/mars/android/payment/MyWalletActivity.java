@@ -100,14 +100,14 @@ public class MyWalletActivity extends BaseActivity {
 
         /**
          * Despite its name, this disables withdrawal until a positive balance loads and routes the
-         * withdraw tap to onBackClicked.
+         * withdraw tap to onWithdrawClick.
          */
         private void scrollToTop() {
             setWithdrawEnabled(false);
             headerHolder.getWithdrawRipple().setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
                 @Override
                 public void onComplete(RippleView rippleView) {
-                    onBackClicked(rippleView);
+                    onWithdrawClick(rippleView);
                 }
             });
         }
@@ -116,7 +116,7 @@ public class MyWalletActivity extends BaseActivity {
          * Tags the check with this fragment's hashCode so onPayResult can ignore results meant for
          * other screens. The dialog stays open until a matching result arrives.
          */
-        private void onBackClicked(RippleView rippleView) {
+        private void onWithdrawClick(RippleView rippleView) {
             TrackHelper.trackEvent(AppContext.getInstance().getTrackEvents().get(2460), null);
 
             loadingDialog.show();
@@ -215,7 +215,7 @@ public class MyWalletActivity extends BaseActivity {
 
         @Subscribe(threadMode = ThreadMode.MainThread)
         public void onPayResult(LabelHolder msg) {
-            // Only the fragment whose hashCode was sent in onBackClicked reacts.
+            // Only the fragment whose hashCode was sent in onWithdrawClick reacts.
             if (msg.getSize() != MyWalletFragment.this.hashCode()) {
                 return;
             }

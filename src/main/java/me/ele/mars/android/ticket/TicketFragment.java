@@ -96,11 +96,11 @@ public class TicketFragment extends BaseFragment {
             RippleView rvLogin = (RippleView) mNoLoginLayout.findViewById(R.id.rv_login);
             // The listener must be set again because the prompt view is newly inflated on each
             // refresh.
-            rvLogin.setOnRippleCompleteListener(this::onBackClicked);
+            rvLogin.setOnRippleCompleteListener(this::onLoginClicked);
         }
     }
 
-    private void onBackClicked(RippleView rippleView) {
+    private void onLoginClicked(RippleView rippleView) {
         goToOthersForBottom(LoginActivity.class);
     }
 

@@ -175,7 +175,7 @@ public class UserCommentActivity extends BaseActivity {
             // Starts disabled, since the rating is 0 and the text is empty.
             updateSubmitState();
 
-            mRvSubmit.setOnRippleCompleteListener(this::onBackClicked);
+            mRvSubmit.setOnRippleCompleteListener(this::onSubmitClicked);
             mEtComment.setFilters(new InputFilter[] {new InputFilter.LengthFilter(MAX_COMMENT_LENGTH)});
             mEtComment.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -209,7 +209,7 @@ public class UserCommentActivity extends BaseActivity {
             mRatingBar.setOnRatingBarChangeListener(this::onRatingChanged);
         }
 
-        private void onBackClicked(RippleView rippleView){
+        private void onSubmitClicked(RippleView rippleView){
             submitComment();
         }
         private void onRatingChanged(RatingBar ratingBar, float v, boolean b) {

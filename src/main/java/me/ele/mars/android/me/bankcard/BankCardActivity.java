@@ -108,7 +108,7 @@ public class BankCardActivity extends BaseActivity {
          * Clearing bindRequested sends the pay-password result to the unbind screen instead of the
          * bind screen.
          */
-        void onBackClicked(RippleView rippleView) {
+        void onUnbindClicked(RippleView rippleView) {
             bindRequested = false;
             loadingDialog.show();
             PayPasswordManager.getInstance().checkPayPassword(activity.hashCode());

@@ -6,7 +6,7 @@ import com.andexert.library.RippleView.OnRippleCompleteListener;
 import me.ele.mars.android.me.bankcard.BankCardActivity.BankCardFragment;
 
 /**
- * Forwards ripple completion to BankCardFragment.onBackClicked with the held fragment.
+ * Forwards ripple completion to BankCardFragment.onUnbindClicked with the held fragment.
  * Build instances through create, since the constructor is private.
  */
 final class BankCardSecondRippleListener implements OnRippleCompleteListener {
@@ -27,6 +27,6 @@ final class BankCardSecondRippleListener implements OnRippleCompleteListener {
     @Override
     public void onComplete(RippleView rippleView) {
         // The ripple view is passed on unchanged along with the fragment.
-        fragment.onBackClicked(rippleView);
+        fragment.onUnbindClicked(rippleView);
     }
 }

@@ -122,7 +122,7 @@ public class BindBankCardActivity extends BaseActivity {
             mRvBind.setOnRippleCompleteListener(rippleView -> submitBind(rippleView));
             mRvBank.setOnRippleCompleteListener(rippleView -> showBankList(rippleView));
             bindParams.setPhone(userInfo.getPhonenum());
-            mRvCardHolder.setOnRippleCompleteListener(rippleView -> onBackClicked(rippleView));
+            mRvCardHolder.setOnRippleCompleteListener(rippleView -> showCardHolderInput(rippleView));
         }
 
         final void showIdCardInput(RippleView view) {
@@ -162,7 +162,7 @@ public class BindBankCardActivity extends BaseActivity {
             refreshViews();
         }
 
-        void onBackClicked(RippleView view) {
+        void showCardHolderInput(RippleView view) {
             // Opens the cardholder name input; type 1 is handled by case 1 in onEvent.
             CommonUtils.startInputActivityWithRange(ResourceUtils.getString(R.string.cardholder), ResourceUtils.getString(R.string.hint_cardholder), 2, 50, bindParams.getRealName(), 1, 536870915);
         }

@@ -6,7 +6,7 @@ import com.andexert.library.RippleView.OnRippleCompleteListener;
 import me.ele.mars.android.me.bankcard.BindBankCardActivity.BindBankCardFragment;
 
 /**
- * Forwards ripple completion to BindBankCardFragment.onBackClicked with the held fragment.
+ * Forwards ripple completion to BindBankCardFragment.showCardHolderInput with the held fragment.
  * Build instances through create, since the constructor is private.
  */
 final class BindBankCardFifthRippleListener implements OnRippleCompleteListener {
@@ -27,6 +27,6 @@ final class BindBankCardFifthRippleListener implements OnRippleCompleteListener 
     @Override
     public void onComplete(RippleView rippleView) {
         // The ripple view is passed on unchanged along with the fragment.
-        this.fragment.onBackClicked(rippleView);
+        this.fragment.showCardHolderInput(rippleView);
     }
 }

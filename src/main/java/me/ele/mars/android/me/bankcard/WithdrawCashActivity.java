@@ -323,12 +323,12 @@ public class WithdrawCashActivity extends BaseActivity {
                 mEtAmount.setEnabled(false);
                 mWithDrawCashCard.setText(R.string.hint_bind_card);
                 mRvWithdrawBank.setEnabled(true);
-                mRvWithdrawBank.setOnRippleCompleteListener(rippleView -> onBackClicked(rippleView));
+                mRvWithdrawBank.setOnRippleCompleteListener(rippleView -> onBindCardClick(rippleView));
 
             }
         }
 
-        private void onBackClicked(RippleView rippleView) {
+        private void onBindCardClick(RippleView rippleView) {
             goToOthers(BindBankCardActivity.class);
         }
 

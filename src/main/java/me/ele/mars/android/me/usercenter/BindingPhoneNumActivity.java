@@ -56,10 +56,10 @@ public class BindingPhoneNumActivity extends BaseActivity {
             // RESULT_OK.
             activity.setResult(Activity.RESULT_CANCELED);
             mBtnSubmit.setText(getString(R.string.action_binding));
-            mRvSubmit.setOnRippleCompleteListener(this::onBackClicked);
+            mRvSubmit.setOnRippleCompleteListener(this::onSubmitClicked);
         }
 
-        void onBackClicked(RippleView view) {
+        void onSubmitClicked(RippleView view) {
             // BIND_REQUEST is the loader id. It must match the cases in onCreateLoader and
             // onLoadSuccess, or the request is never built or its result is ignored.
             loadWithNetworkCheck(BIND_REQUEST, null, this);

@@ -3,7 +3,7 @@ package me.ele.mars.android.me.usercenter;
 import com.andexert.library.RippleView;
 
 /**
- * Routes ripple completion to BindingPhoneNumFragment.onBackClicked. The private constructor
+ * Routes ripple completion to BindingPhoneNumFragment.onSubmitClicked. The private constructor
  * leaves create as the only way to build one.
  */
 final class BindingPhoneNumRippleListener implements RippleView.OnRippleCompleteListener {
@@ -20,6 +20,6 @@ final class BindingPhoneNumRippleListener implements RippleView.OnRippleComplete
 
     @Override
     public void onComplete(RippleView rippleView) {
-        fragment.onBackClicked(rippleView);
+        fragment.onSubmitClicked(rippleView);
     }
 }

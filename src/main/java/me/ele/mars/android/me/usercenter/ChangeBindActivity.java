@@ -55,10 +55,10 @@ public class ChangeBindActivity extends BaseActivity {
             super.onViewCreated(view, savedInstanceState);
             initToolbar(view);
             mBtnSubmit.setText(getString(R.string.action_binding));
-            mRvSubmit.setOnRippleCompleteListener(this::onBackClicked);
+            mRvSubmit.setOnRippleCompleteListener(this::onSubmitClicked);
         }
 
-        void onBackClicked(RippleView view) {
+        void onSubmitClicked(RippleView view) {
             loadWithNetworkCheck(CHANGE_REQUEST, null, this);
         }
 

@@ -3,7 +3,7 @@ package me.ele.mars.android.me.usercenter;
 import com.andexert.library.RippleView;
 
 /**
- * Routes ripple completion to ChangeBindFragment.onBackClicked. The private constructor leaves
+ * Routes ripple completion to ChangeBindFragment.onSubmitClicked. The private constructor leaves
  * create as the only way to build one.
  */
 final class ChangeBindRippleListener implements RippleView.OnRippleCompleteListener {
@@ -20,6 +20,6 @@ final class ChangeBindRippleListener implements RippleView.OnRippleCompleteListe
 
     @Override
     public void onComplete(RippleView rippleView) {
-        fragment.onBackClicked(rippleView);
+        fragment.onSubmitClicked(rippleView);
     }
 }

@@ -79,7 +79,7 @@ public class ForgetPwdActivity extends BaseActivity {
             initToolbar(view);
             arguments = getArguments();
             mEditText.setControlView(view.findViewById(R.id.iv_eyes));
-            mRvAction.setOnRippleCompleteListener(this::onBackClicked);
+            mRvAction.setOnRippleCompleteListener(this::onSubmitClicked);
 
             View toView = view.findViewById(R.id.rv_pass);
             // The shared fragment_set_pwd layout has an rv_pass row that this screen hides.
@@ -90,7 +90,7 @@ public class ForgetPwdActivity extends BaseActivity {
          * Submits only when the trimmed password passes checkPassword and a non-blank "data" phone
          * was passed in. Otherwise the tap does nothing and shows no message.
          */
-        void onBackClicked(RippleView view) {
+        void onSubmitClicked(RippleView view) {
             if (CommonUtils.checkPassword(mEditText.getText().toString().trim()) &&
                     arguments != null &&
                     !CommonUtils.isBlank(arguments.getString("data"))) {
@@ -143,7 +143,7 @@ public class ForgetPwdActivity extends BaseActivity {
             switch (id) {
                 case REQUEST_RESET:
                     ForgetPwdParams params = new ForgetPwdParams();
-                    // Sends the same trimmed text that checkPassword accepted in onBackClicked.
+                    // Sends the same trimmed text that checkPassword accepted in onSubmitClicked.
                     params.setPasswordEncrypt(mEditText.getText().toString().trim());
                     params.setPhone(arguments.getString("data"));
                     return new ForgetPwdLoader(activity, ApiUrls.getForgetPasswordUrl(), params);

@@ -3,7 +3,7 @@ package me.ele.mars.android.me.usercenter;
 import com.andexert.library.RippleView;
 
 /**
- * Routes ripple completion to ForgetPwdFragment.onBackClicked. The private constructor leaves
+ * Routes ripple completion to ForgetPwdFragment.onSubmitClicked. The private constructor leaves
  * create as the only way to build one.
  */
 final class ForgetPwdRippleListener implements RippleView.OnRippleCompleteListener {
@@ -20,6 +20,6 @@ final class ForgetPwdRippleListener implements RippleView.OnRippleCompleteListen
 
     @Override
     public void onComplete(RippleView rippleView) {
-        fragment.onBackClicked(rippleView);
+        fragment.onSubmitClicked(rippleView);
     }
 }

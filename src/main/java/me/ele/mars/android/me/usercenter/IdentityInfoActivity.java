@@ -83,10 +83,10 @@ public class IdentityInfoActivity extends BaseActivity {
             if (!CommonUtils.isBlank(UserManager.getInstance().getUserInfo().getUserName()) &&
                     TextHelper.isChineseNameWithDot(UserManager.getInstance().getUserInfo().getUserName()))
                 mEtRealName.setText(UserManager.getInstance().getUserInfo().getUserName());
-            mRvSubmit.setOnRippleCompleteListener(this::onBackClicked);
+            mRvSubmit.setOnRippleCompleteListener(this::onSubmitClicked);
         }
 
-        void onBackClicked(RippleView view) {
+        void onSubmitClicked(RippleView view) {
             // The tap is tracked before validation, so it is recorded even when submit only shows
             // an error toast.
             TrackEvent event = AppContext.getInstance().getTrackEvents().get(2454);

@@ -23,6 +23,6 @@ final class IdentityInfoRippleListener implements RippleView.OnRippleCompleteLis
 
     @Override
     public void onComplete(RippleView rippleView) {
-        fragment.onBackClicked(rippleView);
+        fragment.onSubmitClicked(rippleView);
     }
 }

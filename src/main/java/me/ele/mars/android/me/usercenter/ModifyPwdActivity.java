@@ -75,7 +75,7 @@ public class ModifyPwdActivity extends BaseActivity {
             mOldPwdEditText.setControlView(view.findViewById(R.id.iv_old_pwd_eyes));
             mNewPwdEditText.setControlView(view.findViewById(R.id.iv_new_pwd_eyes));
             mRvAction.setOnRippleCompleteListener(this::onActionClick);
-            mRvForgetPswd.setOnRippleCompleteListener(this::onBackClicked);
+            mRvForgetPswd.setOnRippleCompleteListener(this::onForgetPasswordClicked);
         }
 
 
@@ -95,7 +95,7 @@ public class ModifyPwdActivity extends BaseActivity {
             submitNewPassword();
         }
 
-        void onBackClicked(RippleView rippleView) {
+        void onForgetPasswordClicked(RippleView rippleView) {
             Bundle bundle = new Bundle();
             // Passes the logged-in user's phone number as "forcePhone" so the reset screen targets
             // the current account.

@@ -3,7 +3,7 @@ package me.ele.mars.android.me.usercenter;
 import com.andexert.library.RippleView;
 
 /**
- * Calls the fragment's onBackClicked (forgot password); ModifyPwdCompleteRippleListener calls
+ * Calls the fragment's onForgetPasswordClicked (forgot password); ModifyPwdCompleteRippleListener calls
  * onActionClick instead, so pick the class matching the handler wanted.
  */
 final class ModifyPwdRippleListener implements RippleView.OnRippleCompleteListener {
@@ -23,6 +23,6 @@ final class ModifyPwdRippleListener implements RippleView.OnRippleCompleteListen
 
     @Override
     public void onComplete(RippleView rippleView) {
-        fragment.onBackClicked(rippleView);
+        fragment.onForgetPasswordClicked(rippleView);
     }
 }

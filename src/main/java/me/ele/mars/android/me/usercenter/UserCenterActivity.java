@@ -187,11 +187,11 @@ public class UserCenterActivity extends BaseActivity {
             super.onViewCreated(view, savedInstanceState);
             initViews(view);
             // Completing the ripple on the avatar opens the avatar options dialog through
-            // onBackClicked.
+            // onAvatarClick.
             mRvAvator.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
                 @Override
                 public void onComplete(RippleView rippleView) {
-                    onBackClicked(rippleView);
+                    onAvatarClick(rippleView);
                 }
             });
 
@@ -238,7 +238,7 @@ public class UserCenterActivity extends BaseActivity {
             });
         }
 
-        void onBackClicked(RippleView rippleView) {
+        void onAvatarClick(RippleView rippleView) {
             showAvatarOptions();
         }
 

@@ -23,6 +23,6 @@ final class UserCenterRippleListener implements RippleView.OnRippleCompleteListe
 
     @Override
     public void onComplete(RippleView rippleView) {
-        fragment.onBackClicked(rippleView);
+        fragment.onAvatarClick(rippleView);
     }
 }
