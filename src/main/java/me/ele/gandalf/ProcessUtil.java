@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import me.ele.log.Logger2;
+import me.ele.utils.StreamUtils;
 import okio.BufferedSource;
 import okio.Okio;
 
@@ -39,12 +40,7 @@ public class ProcessUtil {
         } catch (Exception e) {
             Logger2.error("Gandalf", "", e);
         } finally {
-            if (source != null) {
-                try {
-                    source.close();
-                } catch (Exception ignored) {
-                }
-            }
+            StreamUtils.closeQuietly(source);
         }
         // Reached only if reading /proc failed; returns the null or empty result of the first
         // lookup.

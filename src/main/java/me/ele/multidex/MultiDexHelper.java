@@ -5,9 +5,10 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.StyleRes;
 import android.support.multidex.MultiDex;
 
-import java.io.IOException;
 import java.util.jar.Attributes;
 import java.util.jar.JarFile;
+
+import me.ele.utils.StreamUtils;
 
 public class MultiDexHelper {
 
@@ -44,13 +45,7 @@ public class MultiDexHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (jarFile != null) {
-                try {
-                    jarFile.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            StreamUtils.closeQuietly(jarFile);
         }
         return digest;
     }

@@ -29,7 +29,6 @@ import de.greenrobot.event.ThreadMode;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
 
@@ -67,6 +66,7 @@ import me.ele.mars.util.DialogHelper;
 import me.ele.mars.util.ResourceUtils;
 import me.ele.mars.util.Toaster;
 import me.ele.mars.view.UserCenterItem;
+import me.ele.utils.StreamUtils;
 
 import retrofit2.Response;
 
@@ -536,13 +536,7 @@ public class UserCenterActivity extends BaseActivity {
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         } finally {
-                            if (in != null) {
-                                try {
-                                    in.close();
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
-                            }
+                            StreamUtils.closeQuietly(in);
                         }
                         uploadAvatar(tempUri.getPath());
                     }

@@ -14,6 +14,7 @@ import me.ele.mt.taco.MiPushChannel;
 import me.ele.mt.taco.TacoFacade;
 import me.ele.mt.taco.push.PushChannel;
 import me.ele.mt.taco.util.LogUtils;
+import me.ele.utils.StreamUtils;
 
 public class TacoFactory {
 
@@ -113,10 +114,7 @@ public class TacoFactory {
             } catch (IOException ignored) {
             } finally {
                 if (process != null) {
-                    try {
-                        process.getInputStream().close();
-                    } catch (IOException ignored) {
-                    }
+                    StreamUtils.closeQuietly(process.getInputStream());
                     process.destroy();
                 }
             }
