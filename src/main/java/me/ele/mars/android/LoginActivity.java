@@ -272,13 +272,14 @@ public class LoginActivity extends BaseActivity {
                 loadingDialog.dismiss();
                 if (data != null && data.isSuccess()) {
                     // The token and user are saved before Slot is posted, because onLoginSuccEvent
-                    // finishes the activity as soon as it receives Slot.
+                    // finishes the activity when it receives Slot.
                     UserManager.getInstance().saveToken(data.getData().getToken());
                     UserManager.getInstance().saveUserInfo(data.getData().getUser());
-                    EventBus.getDefault().post(new Slot());
-                    // The location-enable request is chained only after a successful login.
-                    // Returning here skips the failure tracking below.
+                    // The location-enable request is chained only after a successful login, and
+                    // started before Slot, so that onLoginSuccEvent leaves the finish to its
+                    // answer. Returning here skips the failure tracking below.
                     loadWithNetworkCheck(LOADER_LOCATION_ENABLE, null, this);
+                    EventBus.getDefault().post(new Slot());
                     return;
                 }
 
@@ -338,12 +339,15 @@ public class LoginActivity extends BaseActivity {
         public Loader onCreateLoader(int id, Bundle args) {
             // An id outside the four constants returns null.
             BaseLoader loader = null;
-            // Every call replaces params with a fresh object carrying the stored hash value and
-            // the current device info.
-            params = new LoginParams();
-            LoginParams.Device device = DeviceInfoFactory.create();
-            params.setHashValue(PreferenceStore.getHashValue());
-            params.setDevice(device);
+            // Every login call replaces params with a fresh object carrying the stored hash value
+            // and the current device info. The location-enable call keeps the login's params, which
+            // trackLoginResult reads when Slot follows it.
+            if (id != LOADER_LOCATION_ENABLE) {
+                params = new LoginParams();
+                LoginParams.Device device = DeviceInfoFactory.create();
+                params.setHashValue(PreferenceStore.getHashValue());
+                params.setDevice(device);
+            }
             switch (id) {
                 case LOGIN_PASSWORD:
                     params.setAccountName(mPhone.getText().toString().trim());
@@ -378,9 +382,23 @@ public class LoginActivity extends BaseActivity {
             return loader;
         }
 
+        /**
+         * Finishing destroys the loaders, so while this screen's location-enable request runs, the
+         * activity finishes once it has answered.
+         */
+        @Override
+        public void onLoadResult(Loader<Response> loader, Response response) {
+            super.onLoadResult(loader, response);
+            if (loader.getId() == LOADER_LOCATION_ENABLE) {
+                activity.finish();
+            }
+        }
+
         @Subscribe(threadMode = ThreadMode.MainThread)
         public void onLoginSuccEvent(Slot slot) {
-            activity.finish();
+            if (getLoaderManager().getLoader(LOADER_LOCATION_ENABLE) == null) {
+                activity.finish();
+            }
             trackLoginResult(true);
         }
 

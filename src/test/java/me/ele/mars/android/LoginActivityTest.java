@@ -48,8 +48,10 @@ public class LoginActivityTest {
         ((EditText) login.findViewById(R.id.et_psw)).setText("secret1");
         assertFalse(login.findViewById(R.id.rv_login).isEnabled());
         ((EditText) login.findViewById(R.id.et_phone)).setText(AppRun.SEEDED_PHONE);
-        AppRun.click(login.findViewById(R.id.rv_login));
-        AppRun.waitFor(login::isFinishing);
+        synchronized (run.api) { // answered once the touch is over
+            AppRun.click(login.findViewById(R.id.rv_login));
+        }
+        AppRun.destroyOnFinish(login);
 
         assertTrue(UserManager.getInstance().isLoggedIn());
         assertEquals(1, run.api.tokens(AppRun.SEEDED_PHONE));

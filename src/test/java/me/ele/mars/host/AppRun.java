@@ -138,6 +138,18 @@ public final class AppRun extends ExternalResource {
         idle(500);
     }
 
+    /** Runs the main looper a task at a time until the activity finishes, then destroys it, as Android soon does. */
+    public static void destroyOnFinish(Activity activity) {
+        for (int i = 0; !activity.isFinishing(); i++) {
+            if (i == 10000) {
+                throw new AssertionError("not finished in 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            sleep(1);
+        }
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+    }
+
     /** Signs in with phone and password on the sign-in screen, as a user does. */
     public static void signIn(String phone) {
         LoginActivity login = launch(LoginActivity.class, null);

@@ -111,10 +111,13 @@ public class QuickLoginActivity extends BaseActivity {
                     UserManager.getInstance().saveToken(model.getData().getToken());
                     UserManager.getInstance().saveUserInfo(model.getData().getUser());
                     EventBus.getDefault().post(new Slot());
-                    // The location-enable check is started before the activity finishes. Its
-                    // result is handled in the ACTION_LOCATION_ENABLE branch.
+                    // The location-enable check is started first, and the activity finishes once
+                    // it has answered (see onLoadResult), as finishing destroys its loader; with
+                    // no network the check does not start and the activity finishes at once.
                     loadWithNetworkCheck(ACTION_LOCATION_ENABLE, null, DefaultLoginFragment.this);
-                    activity.finish();
+                    if (!CommonUtils.isNetworkConnected(activity)) {
+                        activity.finish();
+                    }
 
                     TrackManager.getInstance().trackLogin(true, "短信验证码");
                 } else if (model != null && "ACCOUNT0021".equals(model.code)) {
@@ -164,6 +167,14 @@ public class QuickLoginActivity extends BaseActivity {
                         }
                     }
                 }
+            }
+        }
+
+        @Override
+        public void onLoadResult(Loader<Response> loader, Response response) {
+            super.onLoadResult(loader, response);
+            if (loader.getId() == ACTION_LOCATION_ENABLE) {
+                activity.finish();
             }
         }
 

@@ -76,6 +76,24 @@ public class QuickLoginActivityTest {
         assertTrue(login.isFinishing());
     }
 
+    /** An SMS sign-in during work starts the track before the screen closes. */
+    @Test
+    public void signingInDuringWorkStartsTheTrack() {
+        run.api.startWork(AppRun.SEEDED_PHONE);
+        QuickLoginActivity quick = AppRun.launch(QuickLoginActivity.class, null);
+        ((EditText) quick.findViewById(R.id.et_phone)).setText(AppRun.SEEDED_PHONE);
+        AppRun.click(quick.findViewById(R.id.rv_get_verifycode));
+        AppRun.waitFor(() -> run.api.lastCode(AppRun.SEEDED_PHONE) != null);
+        AppRun.idle(300);
+        ((EditText) quick.findViewById(R.id.et_verifycode)).setText(run.api.lastCode(AppRun.SEEDED_PHONE));
+        synchronized (run.api) { // answered once the touch is over
+            AppRun.click(quick.findViewById(R.id.rv_action));
+        }
+        AppRun.destroyOnFinish(quick);
+        AppRun.idle(200);
+        assertEquals("您已开始工作,系统将记录您的工作轨迹", ShadowToast.getTextOfLatestToast());
+    }
+
     /** A known phone's SMS sign-in closes the screen, though the location-enable follow-up finds no network. */
     @Test
     public void closesOnceSignedInThoughTheFollowUpFails() {
