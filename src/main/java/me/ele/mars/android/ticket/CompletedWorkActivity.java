@@ -15,6 +15,7 @@ import me.ele.mars.api.ApiEndpoints;
 import me.ele.mars.base.BaseActivity;
 import me.ele.mars.base.BaseListAdapter;
 import me.ele.mars.base.BaseListFragment;
+import me.ele.mars.base.ErrorType;
 import me.ele.mars.base.PageTitle;
 import me.ele.mars.error.ApiError;
 import me.ele.mars.loader.WorkListLoader;
@@ -76,7 +77,8 @@ public class CompletedWorkActivity extends BaseActivity {
 
         @Override
         protected void onLoadError(ApiError error) {
-            refresh();
+            // The error page's retry reloads, so a failure does not start another load itself.
+            showErrorPage(ErrorType.LOAD_FAIL);
         }
 
         @Override
