@@ -124,16 +124,17 @@ public class TextHelper {
         if (name.trim().length() == 0) {
             return "";
         }
-        // Only the first non-space character decides the result. A Latin letter is returned
-        // upper-cased, for example " beijing" gives "B".
+        // The hot marker gives the hot label. Otherwise only the first non-space character
+        // decides the result: a Latin letter is returned upper-cased, for example " beijing"
+        // gives "B".
         char c = name.trim().substring(0, 1).charAt(0);
         String str = "";
         String word = str + c;
         Pattern pattern = Pattern.compile("^[A-Za-z]+$");
-        if (pattern.matcher(word).matches()) {
-            return word.toUpperCase();
-        } else if (name.equals("hot")) {
+        if (name.equals("hot")) {
             return ResourceUtils.getString(R.string.city_hot);
+        } else if (pattern.matcher(word).matches()) {
+            return word.toUpperCase();
         } else {
             return "";
         }

@@ -26,6 +26,12 @@ public class TextHelperTest {
     }
 
     @Test
+    public void cityInitialIsTheHotLabelOrTheFirstLetter() {
+        assertEquals(ResourceUtils.getString(me.ele.mars.R.string.city_hot), TextHelper.getCityInitial("hot"));
+        assertEquals("B", TextHelper.getCityInitial(" beijing"));
+    }
+
+    @Test
     public void distanceIsMetresUpToAHundredThenKilometresCutToOneDecimal() {
         assertEquals("≤100m", TextHelper.formatDistance(100));
         assertEquals("0.1km", TextHelper.formatDistance(101));
