@@ -154,10 +154,10 @@ public class AreaItemModel extends ItemModel {
         // Placeholder "all" row with empty codes, always inserted first.
         cities.add(0, new me.ele.mars.dao.City("", ResourceUtils.getString(R.string.job_all), "", "", ""));
 
-        selectedCity = city;
-        // Before createView builds the adapter, only selectedCity is recorded and the query result
-        // is discarded.
+        // Before createView builds the adapter, nothing is recorded and the query result is
+        // discarded, so createView's own load runs for this city.
         if (adapter != null) {
+            selectedCity = city;
             this.model.updateTitle(ResourceUtils.getString(R.string.job_area));
             adapter.replaceItems(cities);
         }
