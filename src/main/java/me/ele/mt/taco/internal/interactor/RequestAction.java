@@ -81,9 +81,8 @@ public enum RequestAction {
     if (s.length() == 0 && clazz.length == 0) {
       return new Object[0];
     }
-    // split drops trailing empty fields, so an empty last value lowers the count and unpack
-    // returns null.
-    String[] split = s.split(",");
+    // The limit -1 keeps trailing empty fields, so an empty last value still counts.
+    String[] split = s.split(",", -1);
     if (split.length != clazz.length) return null;
     Object[] paramsObj = new Object[split.length];
     for (int i = 0, len = paramsObj.length; i < len; i++) {
