@@ -66,7 +66,11 @@ public class ReceiveThread extends Thread implements Closeable, PacketDecoder.Pa
             if (inputStream == null) {
                 try {
                     synchronized (ReceiveThread.class) {
-                        ReceiveThread.class.wait();
+                        // Checked again under the lock, so a wakeUp after the first check is not
+                        // lost.
+                        if (inputStream == null) {
+                            ReceiveThread.class.wait();
+                        }
                     }
                 } catch (InterruptedException ignored) {
                 }
