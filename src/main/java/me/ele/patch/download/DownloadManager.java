@@ -189,7 +189,7 @@ class DownloadManager {
     /**
      * Deletes only the cached file and its state. A running subscription is left untouched.
      */
-    public void cancel() {
+    public void clearCache() {
         cache.clear();
     }
 

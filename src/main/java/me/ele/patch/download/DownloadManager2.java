@@ -46,6 +46,6 @@ public class DownloadManager2 {
      * Deletes the downloaded file and its cached state.
      */
     public void clear() {
-        manager.cancel();
+        manager.clearCache();
     }
 }

@@ -274,21 +274,21 @@ public class TacoService extends Service {
     @MainThread
     private void sendHeartbeatMessage() {
         if (this.isConnected()) {
-            socketClient.resetConnection();
+            socketClient.sendHeartbeat();
         }
     }
 
     @MainThread
     private void sendBackground() {
         if (this.isConnected()) {
-            socketClient.close();
+            socketClient.useBackgroundHeartbeat();
         }
     }
 
     @MainThread
     private void sendForeground() {
         if (this.isConnected()) {
-            socketClient.disconnect();
+            socketClient.useForegroundHeartbeat();
         }
     }
 

@@ -82,21 +82,21 @@ public class TacoMessageClient {
 
 
     @MainThread
-    public void disconnect() {
-        // disconnect and close differ only in which connector writer is selected before the same
-        // reset.
+    public void useForegroundHeartbeat() {
+        // The two differ only in which heartbeat strategy the connector selects before the same
+        // heartbeat.
         connector.useDefaultWriter();
-        resetConnection();
+        sendHeartbeat();
     }
 
     @MainThread
-    public void close() {
+    public void useBackgroundHeartbeat() {
         connector.useAlternateWriter();
-        resetConnection();
+        sendHeartbeat();
     }
 
     @MainThread
-    public void resetConnection() {
+    public void sendHeartbeat() {
         worker.scheduleHeartbeat();
     }
 
