@@ -112,10 +112,10 @@ public class QuickLoginActivity extends BaseActivity {
                     UserManager.getInstance().saveUserInfo(model.getData().getUser());
                     EventBus.getDefault().post(new Slot());
                     // The location-enable check is started first, and the activity finishes once
-                    // it has answered (see onLoadResult), as finishing destroys its loader; with
-                    // no network the check does not start and the activity finishes at once.
+                    // it has answered (see onLoadResult), as finishing destroys its loader; when
+                    // the check does not start (no network) the activity finishes at once.
                     loadWithNetworkCheck(ACTION_LOCATION_ENABLE, null, DefaultLoginFragment.this);
-                    if (!CommonUtils.isNetworkConnected(activity)) {
+                    if (getLoaderManager().getLoader(ACTION_LOCATION_ENABLE) == null) {
                         activity.finish();
                     }
 
