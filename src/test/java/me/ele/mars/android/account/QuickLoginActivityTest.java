@@ -80,12 +80,7 @@ public class QuickLoginActivityTest {
     @Test
     public void signingInDuringWorkStartsTheTrack() {
         run.api.startWork(AppRun.SEEDED_PHONE);
-        QuickLoginActivity quick = AppRun.launch(QuickLoginActivity.class, null);
-        ((EditText) quick.findViewById(R.id.et_phone)).setText(AppRun.SEEDED_PHONE);
-        AppRun.click(quick.findViewById(R.id.rv_get_verifycode));
-        AppRun.waitFor(() -> run.api.lastCode(AppRun.SEEDED_PHONE) != null);
-        AppRun.idle(300);
-        ((EditText) quick.findViewById(R.id.et_verifycode)).setText(run.api.lastCode(AppRun.SEEDED_PHONE));
+        QuickLoginActivity quick = codeEntered();
         synchronized (run.api) { // answered once the touch is over
             AppRun.click(quick.findViewById(R.id.rv_action));
         }
@@ -97,17 +92,23 @@ public class QuickLoginActivityTest {
     /** A known phone's SMS sign-in closes the screen, though the location-enable follow-up finds no network. */
     @Test
     public void closesOnceSignedInThoughTheFollowUpFails() {
-        QuickLoginActivity quick = AppRun.launch(QuickLoginActivity.class, null);
-        ((EditText) quick.findViewById(R.id.et_phone)).setText(AppRun.SEEDED_PHONE);
-        AppRun.click(quick.findViewById(R.id.rv_get_verifycode));
-        AppRun.waitFor(() -> run.api.lastCode(AppRun.SEEDED_PHONE) != null);
-        AppRun.idle(300);
-        ((EditText) quick.findViewById(R.id.et_verifycode)).setText(run.api.lastCode(AppRun.SEEDED_PHONE));
+        QuickLoginActivity quick = codeEntered();
         synchronized (run.api) { // the stand-in answers the sign-in once the network is gone
             AppRun.click(quick.findViewById(R.id.rv_action));
             shadowOf((ConnectivityManager) quick.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         }
         AppRun.waitFor(quick::isFinishing);
         assertTrue(UserManager.getInstance().isLoggedIn());
+    }
+
+    /** The SMS sign-in screen with the known phone and the code the stand-in sent it. */
+    private QuickLoginActivity codeEntered() {
+        QuickLoginActivity quick = AppRun.launch(QuickLoginActivity.class, null);
+        ((EditText) quick.findViewById(R.id.et_phone)).setText(AppRun.SEEDED_PHONE);
+        AppRun.click(quick.findViewById(R.id.rv_get_verifycode));
+        AppRun.waitFor(() -> run.api.lastCode(AppRun.SEEDED_PHONE) != null);
+        AppRun.idle(300);
+        ((EditText) quick.findViewById(R.id.et_verifycode)).setText(run.api.lastCode(AppRun.SEEDED_PHONE));
+        return quick;
     }
 }
